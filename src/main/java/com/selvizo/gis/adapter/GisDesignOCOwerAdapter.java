@@ -1,0 +1,67 @@
+package com.selvizo.gis.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvizo.common.model.response.OCOwerBean;
+import com.selvizo.gis.R;
+
+import java.util.List;
+
+public class GisDesignOCOwerAdapter extends BaseQuickAdapter<OCOwerBean, BaseViewHolder> {
+    private OCOwerChoose createLineChoose;
+
+    public void setCreateLineChoose(OCOwerChoose createLineChoose) {
+        this.createLineChoose = createLineChoose;
+    }
+
+    public GisDesignOCOwerAdapter(List<OCOwerBean> data) {
+        super(R.layout.item_choose_tx, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, OCOwerBean item) {
+        helper.setText(R.id.content_tv, item.getResName());
+
+        TextView view = helper.getView(R.id.content_tv);
+
+        // Zero leaves the label unselected; any non-zero choose value shows it selected.
+        if (item.getChoose() == 0) {
+            view.setSelected(false);
+        } else view.setSelected(true);
+
+        helper.setOnClickListener(R.id.content_tv, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Ignores taps on the current choice, so ocChoose is only called for a new owner.
+                if (item.getChoose() == 0) {
+                    updateChoose(helper.getPosition());
+                    if (createLineChoose != null) createLineChoose.ocChoose(item);
+                }
+            }
+        });
+    }
+
+    /**
+     * Keeps exactly one chosen item: pos is set to 1, all others to 0, then every row is redrawn.
+     */
+    public void updateChoose(int pos) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (i == pos) {
+                getData().get(i).setChoose(1);
+            } else getData().get(i).setChoose(0);
+        }
+        notifyDataSetChanged();
+
+    }
+
+    /**
+     * Receives the owner just chosen; the adapter has already updated the choose flags.
+     */
+    public interface OCOwerChoose {
+        public void ocChoose(OCOwerBean owerBean);
+    }
+
+}
