@@ -715,7 +715,7 @@ public class PrintData {
 					// The second title starts below the first block: 15 + 3 + 11 = 29. Its QR at
 					// 32 ends at 43, inside the 45 mm height.
 					api.drawTextRegular(title, 97 - qrSize, 15 + codeSize + qrSize, qrSize, codeSize, 4.5, 0);
-					api.draw2DQRCode(codeList.get(0), 97 - qrSize, 15 + codeSize * 2 + qrSize, qrSize);
+					api.draw2DQRCode(codeList.get(1), 97 - qrSize, 15 + codeSize * 2 + qrSize, qrSize);
 				}
 			}else{
 				String code = "";

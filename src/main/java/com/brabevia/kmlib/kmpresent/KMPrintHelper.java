@@ -760,9 +760,10 @@ public class KMPrintHelper {
 				}
 				break;
 			case MSG_ACTION_REALEFFECT:
-				LabelModel model = m_models.get(modelidx);
+				KMPrintPreviewItem effectItem = mpreviewAdapter.getItem(modelidx);
+				LabelModel model = m_models.get(effectItem.modelid);
 				// 效果图
-				Bitmap bitmap = (Bitmap) model.getLabelPrintBitmaps(false).get(0);
+				Bitmap bitmap = (Bitmap) model.getLabelPrintBitmaps(false).get(effectItem.labelid);
 				bitmap = model.rejustBitmap(bitmap, "T20");
 				{
 					int density = 1;
@@ -789,7 +790,8 @@ public class KMPrintHelper {
 				break;
 			case MSG_ACTION_PREVIEW:
 				// 显示预览图
-				Bitmap bitmap1 = (Bitmap) m_models.get(0).getLabelBitmaps(false).get(0);
+				KMPrintPreviewItem previewItem = mpreviewAdapter.getItem(modelidx);
+				Bitmap bitmap1 = (Bitmap) m_models.get(previewItem.modelid).getLabelBitmaps(false).get(previewItem.labelid);
 
 				ShowEffectBitmap(modelidx, bitmap1);
 
@@ -1376,7 +1378,7 @@ public class KMPrintHelper {
 		if (bval) {
 			item.bmp = (Bitmap) model.getLabelBitmaps(true).get(item.labelid);
 			item.misc = model.getCurrTextInfo(item.labelid);
-			m_models.set(idx, model);
+			m_models.set(item.modelid, model);
 
 			mpreviewAdapter.setItem(idx, item);
 
@@ -1391,7 +1393,7 @@ public class KMPrintHelper {
 		if (bval) {
 			item.bmp = (Bitmap) model.getLabelBitmaps(true).get(item.labelid);
 			item.misc = model.getCurrTextInfo(item.labelid);
-			m_models.set(idx, model);
+			m_models.set(item.modelid, model);
 
 			mpreviewAdapter.setItem(idx, item);
 			mpreviewAdapter.notifyDataSetChanged();
@@ -1692,9 +1694,9 @@ public class KMPrintHelper {
 		try {
 			SendHelperMsg(MSG_SHOWPROGRESSACTION, 0, "开始打印。。。");
 
-			// A start or restart passes m_currpageprinted itself. After 3 printed pages it begins
-			// again at page 3, while MSG_ACTION_RESUME begins at 4.
-			krs = execPrint(m_currpageprinted);
+			// A start or restart goes on after the last page the printer confirmed, as
+			// MSG_ACTION_RESUME does: after 3 printed pages it begins at page 4.
+			krs = execPrint(m_currpageprinted + 1);
 		} catch (RuntimeException ex) {
 			m_reason = ex.getMessage();
 			return KMResult.BLUETOOTHERROR;
@@ -1827,7 +1829,7 @@ public class KMPrintHelper {
 
 							Message msg = new Message();
 							msg.what = MSG_STARTCOPY;
-							msg.arg1 = from;
+							msg.arg1 = numPrint;
 							msg.arg2 = m_totalpage;
 							SendHelperMsg(msg);
 							Bitmap bp = bps.get(j);

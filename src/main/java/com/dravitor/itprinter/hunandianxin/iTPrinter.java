@@ -337,6 +337,7 @@ public class iTPrinter {
 	 */
 	private static String print(final Activity activity, String xml) {
 		results.clear();
+		styles = null;
 
 		if (TextUtils.isEmpty(xml)) {
 			return RESULT_PARAM_ERROR;

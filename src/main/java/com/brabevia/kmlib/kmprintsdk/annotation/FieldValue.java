@@ -116,7 +116,7 @@ public class FieldValue {
                                 nodeValue = Base64Utils.bitmapToBase64((Bitmap) value, false);
                                 break;
                             case "Integer":
-                                nodeValue = String.valueOf(field.getInt(obj));
+                                nodeValue = String.valueOf(value);
                                 break;
                             case "Float":
                                 nodeValue = String.valueOf(field.getFloat(obj));

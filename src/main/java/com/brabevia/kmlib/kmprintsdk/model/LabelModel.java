@@ -435,7 +435,7 @@ public class LabelModel {
                 cas1.drawRect(new Rect(0, 0, bitmapN.getWidth(), bitmapN.getHeight()), paint);
 
                 paint.setColor(Color.WHITE);
-                cas1.drawRect(new Rect(B, B, bitmap.getWidth() - B - 1, bitmap.getHeight() - B - 1), paint);
+                cas1.drawRect(new Rect(B, B, bitmap.getWidth() + B - 1, bitmap.getHeight() + B - 1), paint);
 
                 //绘制背景图片;
                 if (!TextUtils.isEmpty(le0.header.backGroundBMP)) {
@@ -445,7 +445,7 @@ public class LabelModel {
                     if (!bitmap1.isRecycled()) bitmap1.recycle();
                 }
 
-                cas1.drawBitmap(bitmap, 10, 10, new Paint());
+                cas1.drawBitmap(bitmap, B, B, new Paint());
 
                 Paint paint1 = new Paint();
                 paint1.setStyle(Style.STROKE);

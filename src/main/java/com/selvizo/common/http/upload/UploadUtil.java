@@ -6,6 +6,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.internal.InternalNetworking;
 import com.selvizo.common.app.App;
+import com.selvizo.common.config.UrlConstant;
 import com.selvizo.common.utils.JsonUtil;
 import com.selvizo.common.utils.SpUtils;
 import com.socks.library.KLog;
@@ -46,7 +47,7 @@ public class UploadUtil {
         final File file = new File(path);
         // The value stored under "token" goes in a multipart form field named Authorization, not
         // in a request header.
-        AndroidNetworking.upload("https://upload.example/api/file/uploadFile")
+        AndroidNetworking.upload(UrlConstant.getApiHost() + "api/file/uploadFile")
                 .addMultipartFile("files", file)
                 .addMultipartParameter("Authorization", SpUtils.decodeString("token"))
                 .setPriority(Priority.IMMEDIATE)

@@ -4,7 +4,10 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.selvizo.common.router.ActivityJumper;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.ui.base.view.IBasePresenter;
 import com.selvizo.common.utils.GlideUtil;
@@ -21,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+@Route(path = RouterPath.Main.welcomeAds)
 public class WelcomeAdsActivity extends BaseActivity implements OnPageChangeListener {
     @BindView(R2.id.banner)
     Banner mBanner;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.selvizo.common.config.UrlConstant;
 import com.selvizo.common.http.okhttp.OkHttpUtil;
 import com.selvizo.common.model.response.OcrBean;
 import com.selvizo.common.ui.base.presenter.BasePresenter;
@@ -36,7 +37,7 @@ public class ImageVerifyPresenter extends BasePresenter<ImageVerifyContract.View
     JsonObject jsonObject = new JsonObject();
     jsonObject.addProperty("img",imgBase64);
 
-    OkHttpUtil.post("https://ocr.example/ocr/api/ocr/getInfo",headMap, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()),
+    OkHttpUtil.post(UrlConstant.getDomainName() + "/ocr/api/ocr/getInfo",headMap, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()),
         new OkHttpUtil.HttpListener() {
           @Override
           public void requestFinish(String reponse) {

@@ -2,6 +2,7 @@ package com.selvizo.common.http.provider.impl;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvizo.common.http.provider.AiProvider;
 import com.selvizo.common.http.response.BaseResponse;
 import com.selvizo.common.http.retrofit.RetrofitManager;
@@ -17,6 +18,7 @@ import okhttp3.ResponseBody;
 /**
  * Stateless adapter from AiProvider to the Retrofit ServiceAi, so one instance can be shared.
  */
+@Route(path = "/common/provider_ai")
 public class AiProviderImpl implements AiProvider {
 
     /**

@@ -2,6 +2,7 @@ package com.selvizo.common.http.provider.impl;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvizo.common.http.provider.ServiceCommonPcProvider;
@@ -17,6 +18,7 @@ import java.util.Map;
  * Stateless pass-through to ServiceCommonPc. The three methods differ only in how the response
  * data is typed.
  */
+@Route(path = "/common/provider_common_pc")
 public class CommonPcProviderImpl implements ServiceCommonPcProvider {
 
     /**

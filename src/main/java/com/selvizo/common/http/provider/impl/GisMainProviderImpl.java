@@ -2,6 +2,7 @@ package com.selvizo.common.http.provider.impl;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selvizo.common.gis.ShopUtils;
@@ -64,6 +65,7 @@ import okhttp3.ResponseBody;
  * two of them append ShopUtils.isUseBaseAmap(). Return types mirror the service: a Flowable of
  * BaseResponse for parsed data, and an Observable of ResponseBody for raw payloads.
  */
+@Route(path = "/common/provider_gis_main")
 public class GisMainProviderImpl implements GisMainProvider {
 
 

@@ -2,6 +2,7 @@ package com.selvizo.common.http.provider.impl;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvizo.common.http.provider.ShopMainProvider;
 import com.selvizo.common.http.response.BaseResponse;
 import com.selvizo.common.http.retrofit.RetrofitManager;
@@ -20,6 +21,7 @@ import java.util.Map;
  * Stateless pass-through to ServiceShopMain. No method alters its arguments or the returned
  * stream.
  */
+@Route(path = "/common/provider_shop_main")
 public class ShopMainProviderImpl implements ShopMainProvider {
 
 

@@ -2,6 +2,7 @@ package com.selvizo.common.http.provider.impl;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvizo.common.http.provider.ShopSortProvider;
 import com.selvizo.common.http.response.BaseResponse;
 import com.selvizo.common.http.retrofit.RetrofitManager;
@@ -12,6 +13,7 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
+@Route(path = "/common/provider_shop_sort")
 public class ShopSortProviderImpl implements ShopSortProvider {
     /**
      * Builds a new service proxy from the current Retrofit client on every call, so any client

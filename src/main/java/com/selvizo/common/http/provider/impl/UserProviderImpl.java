@@ -2,6 +2,7 @@ package com.selvizo.common.http.provider.impl;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvizo.common.http.provider.UserProvider;
 import com.selvizo.common.http.response.BaseResponse;
 import com.selvizo.common.http.retrofit.RetrofitManager;
@@ -14,6 +15,7 @@ import io.reactivex.Flowable;
 /**
  * Thin pass-through to ServiceUser; each call builds a new proxy from the current Retrofit client.
  */
+@Route(path = "/common/provider_user")
 public class UserProviderImpl implements UserProvider {
 
     private ServiceUser getApi() {

@@ -1,0 +1,6 @@
+package com.brabevia.kmlib.kmcommon.helper;
+
+/** How far a page got on the printer. */
+public enum PrintProgress {
+    Printed
+}

@@ -1,0 +1,5 @@
+package com.brabevia.kmlib.kmcommon.helper;
+
+public enum PrinterConnStatus {
+    Connected, Disconnected
+}

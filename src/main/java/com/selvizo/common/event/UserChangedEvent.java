@@ -1,0 +1,7 @@
+package com.selvizo.common.event;
+
+/**
+ * Posted when the signed-in user's data changes.
+ */
+public class UserChangedEvent {
+}

@@ -1,0 +1,47 @@
+package com.selvizo.common.model.entity;
+
+import java.util.List;
+
+public class JoinSectRequest {
+
+    private List<List<List<String>>> paths;
+    private SpatialReferenceBean spatialReference;
+    private String geometryType;
+
+    public List<List<List<String>>> getPaths() {
+        return paths;
+    }
+
+    public void setPaths(List<List<List<String>>> paths) {
+        this.paths = paths;
+    }
+
+    public SpatialReferenceBean getSpatialReference() {
+        return spatialReference;
+    }
+
+    public void setSpatialReference(SpatialReferenceBean spatialReference) {
+        this.spatialReference = spatialReference;
+    }
+
+    public String getGeometryType() {
+        return geometryType;
+    }
+
+    public void setGeometryType(String geometryType) {
+        this.geometryType = geometryType;
+    }
+
+    public static class SpatialReferenceBean {
+
+        private int wkid;
+
+        public int getWkid() {
+            return wkid;
+        }
+
+        public void setWkid(int wkid) {
+            this.wkid = wkid;
+        }
+    }
+}

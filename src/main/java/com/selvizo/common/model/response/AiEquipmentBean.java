@@ -1,0 +1,30 @@
+package com.selvizo.common.model.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AiEquipmentBean implements Serializable {
+
+    private List<RetDataBean> ret_data;
+
+    public List<RetDataBean> getRet_data() {
+        return ret_data;
+    }
+
+    public void setRet_data(List<RetDataBean> ret_data) {
+        this.ret_data = ret_data;
+    }
+
+    public static class RetDataBean implements Serializable {
+
+        private String category_name;
+
+        public String getCategory_name() {
+            return category_name;
+        }
+
+        public void setCategory_name(String category_name) {
+            this.category_name = category_name;
+        }
+    }
+}

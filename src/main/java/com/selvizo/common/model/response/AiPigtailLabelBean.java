@@ -1,0 +1,48 @@
+package com.selvizo.common.model.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AiPigtailLabelBean implements Serializable {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable {
+
+        private List<String> fr;
+        private List<String> to;
+        private List<String> others;
+
+        public List<String> getFr() {
+            return fr;
+        }
+
+        public void setFr(List<String> fr) {
+            this.fr = fr;
+        }
+
+        public List<String> getTo() {
+            return to;
+        }
+
+        public void setTo(List<String> to) {
+            this.to = to;
+        }
+
+        public List<String> getOthers() {
+            return others;
+        }
+
+        public void setOthers(List<String> others) {
+            this.others = others;
+        }
+    }
+}

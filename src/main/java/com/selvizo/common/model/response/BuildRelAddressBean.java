@@ -1,0 +1,14 @@
+package com.selvizo.common.model.response;
+
+public class BuildRelAddressBean {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

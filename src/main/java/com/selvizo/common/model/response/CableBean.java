@@ -1,0 +1,25 @@
+package com.selvizo.common.model.response;
+
+import java.util.List;
+
+public class CableBean {
+
+    private List<GisAroundItemBean> cableList;
+    private List<GisAroundItemBean> headList;
+
+    public List<GisAroundItemBean> getCableList() {
+        return cableList;
+    }
+
+    public void setCableList(List<GisAroundItemBean> cableList) {
+        this.cableList = cableList;
+    }
+
+    public List<GisAroundItemBean> getHeadList() {
+        return headList;
+    }
+
+    public void setHeadList(List<GisAroundItemBean> headList) {
+        this.headList = headList;
+    }
+}

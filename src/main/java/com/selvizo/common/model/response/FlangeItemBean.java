@@ -1,0 +1,31 @@
+package com.selvizo.common.model.response;
+
+public class FlangeItemBean {
+
+    private String text;
+    private int flag;
+
+    /**
+     * flag: 0 occupied, 1 free.
+     */
+    public FlangeItemBean(String text, int flag) {
+        this.text = text;
+        this.flag = flag;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,29 @@
+package com.selvizo.common.model.response;
+
+import java.util.List;
+
+public class GisAroundForPoiBean {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private List<GisAroundPoiItemBean> results;
+
+        public List<GisAroundPoiItemBean> getResults() {
+            return results;
+        }
+
+        public void setResults(List<GisAroundPoiItemBean> results) {
+            this.results = results;
+        }
+    }
+}

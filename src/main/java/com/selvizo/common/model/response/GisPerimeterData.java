@@ -1,0 +1,4 @@
+package com.selvizo.common.model.response;
+
+public class GisPerimeterData {
+}

@@ -1,0 +1,26 @@
+package com.selvizo.common.model.response;
+
+public class ShelfBean {
+
+    public static class DataBean {
+
+        private Boolean checked = false;
+        private String res_type;
+
+        public Boolean getChecked() {
+            return checked;
+        }
+
+        public void setChecked(Boolean checked) {
+            this.checked = checked;
+        }
+
+        public String getRes_type() {
+            return res_type;
+        }
+
+        public void setRes_type(String res_type) {
+            this.res_type = res_type;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvizo.common.model.response;
+
+import java.util.List;
+
+public class StaffData {
+
+    private List<StaffItemBean> dataList;
+
+    public List<StaffItemBean> getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(List<StaffItemBean> dataList) {
+        this.dataList = dataList;
+    }
+}

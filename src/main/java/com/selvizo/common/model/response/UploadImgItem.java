@@ -1,0 +1,14 @@
+package com.selvizo.common.model.response;
+
+public class UploadImgItem {
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

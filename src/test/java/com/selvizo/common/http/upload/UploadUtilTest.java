@@ -1,0 +1,99 @@
+package com.selvizo.common.http.upload;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.backend.Backend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadUtilTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        Backend.reseed();
+        SpUtils.encode("token", "tk-u001-7f3a9c");
+    }
+
+    @Test
+    public void anUploadedFileCanBeDownloadedAgain() throws Exception {
+        File photo = folder.newFile("site.jpg");
+        Files.write(photo.toPath(), "picture bytes".getBytes(StandardCharsets.UTF_8));
+        AtomicReference<String> uploaded = new AtomicReference<>();
+        UploadUtil.upload(photo.getPath(), new UploadListener() {
+            @Override
+            public void onSuccess() {
+                uploaded.set("ok");
+            }
+
+            @Override
+            public void onError(String error) {
+                uploaded.set(error);
+            }
+        });
+        assertEquals("ok", await(uploaded));
+
+        List<JsonObject> files = Backend.store().all("files");
+        JsonObject stored = files.get(files.size() - 1);
+        assertEquals("site.jpg", stored.get("name").getAsString());
+
+        AtomicReference<String> downloaded = new AtomicReference<>();
+        File dir = folder.newFolder("down");
+        UploadUtil.download(Backend.start() + "api/file/download?id=" + stored.get("id").getAsString(),
+                dir.getPath(), "copy.jpg", listener(downloaded));
+        assertEquals("ok", await(downloaded));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(dir, "copy.jpg").toPath()));
+    }
+
+    @Test
+    public void downloadingAnUnknownFileReportsTheError() throws Exception {
+        AtomicReference<String> downloaded = new AtomicReference<>();
+        UploadUtil.download(Backend.start() + "api/file/download?id=404404", folder.newFolder().getPath(), "x.jpg",
+                listener(downloaded));
+
+        assertEquals("responseFromServerError", await(downloaded));
+    }
+
+    private static DownloadListener listener(AtomicReference<String> result) {
+        return new DownloadListener() {
+            @Override
+            public void onSuccess() {
+                result.set("ok");
+            }
+
+            @Override
+            public void onError(String error) {
+                result.set(error);
+            }
+        };
+    }
+
+    /** Runs the main looper until the listener has been called (the answers are posted to it). */
+    private static String await(AtomicReference<String> result) throws InterruptedException {
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return result.get();
+    }
+}

@@ -1,0 +1,64 @@
+package com.selvizo.common.utils;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppManagerTest {
+
+    private final AppManager manager = AppManager.getAppManager();
+
+    @After
+    public void tearDown() {
+        manager.AppExit();
+    }
+
+    @Test
+    public void currentIsTheNewestUntilItIsRemoved() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.addActivity(first);
+        manager.addActivity(second);
+        assertSame(second, manager.currentActivity());
+
+        manager.removeActivity(second);
+        assertSame(first, manager.currentActivity());
+    }
+
+    @Test
+    public void finishCurrentFinishesOnlyTheTop() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.addActivity(first);
+        manager.addActivity(second);
+
+        manager.finishCurrentActivity();
+        assertTrue(second.isFinishing());
+        assertSame(first, manager.currentActivity());
+    }
+
+    @Test
+    public void exitFinishesEveryActivity() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.addActivity(first);
+        manager.addActivity(second);
+
+        manager.AppExit();
+        assertTrue(first.isFinishing());
+        assertTrue(second.isFinishing());
+        assertNull(manager.currentActivity());
+    }
+}

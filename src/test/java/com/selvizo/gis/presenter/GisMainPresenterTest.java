@@ -1,0 +1,125 @@
+package com.selvizo.gis.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.selvizo.common.model.entity.SearchGisPerimeterEntity;
+import com.selvizo.common.model.response.GisAroundItemBean;
+import com.selvizo.common.utils.SpUtils;
+import com.selvizo.gis.contract.GisMainContract;
+import com.selvizo.host.backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The map screens' presenter with the providers ARouter injects, against the backend stand-in; the
+ * view records what it is told.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GisMainPresenterTest {
+
+    private final Map<String, Object[]> told = new ConcurrentHashMap<>();
+    private GisMainPresenter presenter;
+
+    @Before
+    public void setUp() {
+        Backend.reseed();
+        SpUtils.encode("token", "tk-u001-7f3a9c");
+        presenter = new GisMainPresenter();
+        presenter.setContext(Robolectric.buildActivity(Activity.class).setup().get());
+        presenter.attachView((GisMainContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{GisMainContract.View.class}, (view, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.getName().equals("equals") ? view == args[0] : method.getName().equals("hashCode") ? 0 : "view";
+                    }
+                    told.put(method.getName(), args == null ? new Object[0] : args);
+                    return null;
+                }));
+    }
+
+    @Test
+    public void theProvidersAreInjected() {
+        assertNotNull(presenter.mGisMainProvider);
+        assertNotNull(presenter.mPcProvider);
+        assertNotNull(presenter.mUserProvider);
+    }
+
+    @Test
+    public void aResourceLookedUpByIdReachesTheView() {
+        presenter.qryGisResInfoByResId(entity("10001"));
+
+        await(() -> told.containsKey("qryGisResInfoByResId"));
+        assertEquals("芙蓉机房", ((GisAroundItemBean) told.get("qryGisResInfoByResId")[0]).getName());
+    }
+
+    @Test
+    public void anUnknownIdShowsTheServersMessage() {
+        presenter.qryGisResInfoByResId(entity("99999"));
+
+        await(() -> "资源不存在: 99999".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("资源不存在: 99999", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSectionBetweenTwoPointsIsFoundThroughTheBackOfficeProxy() {
+        presenter.getSupportSectByPointInfos(point("10002", "12576987.39"), point("10003", "12577098.71"));
+
+        await(() -> told.containsKey("checkAddBatch"));
+        Object[] args = told.get("checkAddBatch");
+        assertEquals("12576987.39,12577098.71", args[0]);
+        assertEquals("20002", args[2]);
+        assertEquals("1111000001", args[3]);
+    }
+
+    @Test
+    public void anExpiredSessionLogsOut() {
+        SpUtils.encode("token", "expired");
+        SpUtils.encode("user_name", "张工");
+
+        presenter.qryAllPermissionByUser();
+
+        await(() -> SpUtils.decodeString("user_name").isEmpty());
+        assertEquals("", SpUtils.decodeString("token"));
+    }
+
+    private static SearchGisPerimeterEntity entity(String resId) {
+        SearchGisPerimeterEntity entity = new SearchGisPerimeterEntity();
+        entity.setRegionId("430100");
+        entity.setResId(resId);
+        return entity;
+    }
+
+    private static GisAroundItemBean point(String resId, String x) {
+        GisAroundItemBean bean = new GisAroundItemBean();
+        bean.setResid(resId);
+        bean.setX(x);
+        bean.setY("3272949.63");
+        return bean;
+    }
+
+    /** Runs the main looper until the answer has been delivered. */
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.selvizo.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The start command's host: opens the app in Robolectric from its manifest (the Application, then the
+ * launcher activity) and drives it from standard input, one command a line:
+ * tap ID|TEXT, type ID TEXT, back, wait SECONDS, show, shot FILE.png, quit. After each it prints the foreground screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartDriver {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Application app;
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(StartDriver.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        open(launcher.setClassName(app, info.activityInfo.name));
+        show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split(" ", 2);
+            String arg = words.length > 1 ? words[1] : "";
+            try {
+                switch (words[0]) {
+                    case "tap": find(arg).performClick(); break;
+                    case "type": ((EditText) find(arg.split(" ", 2)[0])).setText(arg.split(" ", 2)[1]); break;
+                    case "back": top().onBackPressed(); break;
+                    case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000))); break;
+                    case "shot": shot(arg); break;
+                    case "show": break;
+                    case "quit": return;
+                    default: if (!words[0].isEmpty()) System.out.println("? commands: tap, type, back, wait, show, shot, quit");
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            settle();
+            show();
+        }
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        settle();
+    }
+
+    /** Runs the main looper until the app is quiet, opening started activities and dropping finished ones. */
+    private void settle() {
+        try {
+            for (int quiet = 0; quiet < 6; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    open(next);
+                    quiet = 0;
+                } else if (stack.size() > 1 && top().isFinishing()) {
+                    stack.pop().pause().stop().destroy();
+                    stack.peek().resume();
+                    quiet = 0;
+                } else {
+                    quiet++;
+                    Thread.sleep(100);
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("! " + e);
+        }
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private View find(String idOrText) {
+        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        View v = id != 0 ? root().findViewById(id) : null;
+        if (v == null) {
+            v = byText(root(), idOrText);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + idOrText);
+        }
+        return v;
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.isClickable() || !(v.getParent() instanceof View) ? v : clickableParent(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickableParent(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) {
+                return p;
+            }
+        }
+        return v;
+    }
+
+    private void show() {
+        StringBuilder texts = new StringBuilder();
+        collect(root(), texts);
+        System.out.println("== " + top().getClass().getName() + (root() != top().getWindow().getDecorView() ? " (dialog)" : ""));
+        System.out.println(texts.length() > 0 ? texts.toString().trim() : "(no text)");
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        System.out.flush();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View v = root();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for AMap's LatLng (com.amap.api.maps.model, 3dmap SDK, not runnable on a JVM):
+ * a latitude/longitude pair in degrees.
+ */
+package com.amap.api.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

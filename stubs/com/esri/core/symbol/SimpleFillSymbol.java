@@ -1,0 +1,24 @@
+/* Stand-in for ArcGIS Runtime for Android 10.2 (com.esri.core.symbol.SimpleFillSymbol), which no registry serves: a plain colour fill. */
+package com.esri.core.symbol;
+
+public class SimpleFillSymbol extends FillSymbol {
+
+    public enum STYLE {
+        SOLID
+    }
+
+    private final STYLE style;
+
+    public SimpleFillSymbol(int color) {
+        this(color, STYLE.SOLID);
+    }
+
+    public SimpleFillSymbol(int color, STYLE style) {
+        super(color);
+        this.style = style;
+    }
+
+    public STYLE getStyle() {
+        return style;
+    }
+}

@@ -1,0 +1,63 @@
+/*
+ * Host part of the start, standing in for what the device does before the app runs: Robolectric has no
+ * dex files, so ARouter's class scan finds none of the route tables that arouter-compiler generated.
+ * Outside debug mode ARouter.init() reads its route index from its SharedPreferences cache while the
+ * app version is unchanged, so this fills that cache from the class path first. It also starts the
+ * backend stand-in and points the app at it through the app's own host setting.
+ */
+package com.selvizo.host;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.Consts;
+import com.alibaba.android.arouter.utils.PackageUtils;
+import com.selvizo.common.app.App;
+import com.selvizo.common.config.CommonConfig;
+import com.selvizo.common.config.UrlConstant;
+import com.selvizo.host.backend.Backend;
+
+import java.io.File;
+import java.net.URL;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public class HostApp extends App {
+
+    @Override
+    public void onCreate() {
+        seedRouteCache(this);
+        try {
+            ARouter.getInstance().destroy(); // ARouter keeps the previous Application in statics
+        } catch (InitException first) {
+        }
+        CommonConfig.LOG_ENABLE = false; // App.onCreate would switch ARouter to debug mode, which rescans the dex
+        super.onCreate();
+        CommonConfig.LOG_ENABLE = true;
+        UrlConstant.setApiHost(Backend.start());
+        Backend.reseed(); // each run of the app starts from the stand-in's data file
+    }
+
+    static void seedRouteCache(Context context) {
+        Set<String> routes = new HashSet<>();
+        try {
+            String dir = Consts.ROUTE_ROOT_PAKCAGE.replace('.', '/');
+            for (URL url : Collections.list(HostApp.class.getClassLoader().getResources(dir))) {
+                for (String f : new File(url.toURI()).list()) {
+                    if (f.endsWith(".class")) {
+                        routes.add(Consts.ROUTE_ROOT_PAKCAGE + "." + f.substring(0, f.length() - 6));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        if (PackageUtils.isNewVersion(context)) {
+            PackageUtils.updateVersion(context);
+        }
+        context.getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()
+                .putStringSet(Consts.AROUTER_SP_KEY_MAP, routes).commit();
+    }
+}
