@@ -162,6 +162,11 @@ public final class LocalImServer {
         return chat;
     }
 
+    /** The conversations opened on this client, the earliest first. */
+    public static List<Chat> chats() {
+        return new ArrayList<>(CHATS.values());
+    }
+
     /** Adds a message from the current user; it counts as sent only while connected. */
     public static Message send(Chat chat, String text) {
         Message message = new Message(userId, text, System.currentTimeMillis(), isConnected());

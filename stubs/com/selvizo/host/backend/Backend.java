@@ -41,7 +41,7 @@ public final class Backend {
     public static final int ERROR = 500;
 
     /** The data files the store is seeded from, beside this class: one per part of the app. */
-    static final String[] DATA_FILES = {"backend-data.json"};
+    static final String[] DATA_FILES = {"backend-data.json", "backend-data-portal.json", "backend-data-gisports.json", "backend-data-shop.json", "backend-data-gisdesign.json", "backend-data-gismap.json"};
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final Store STORE = new Store();
@@ -59,6 +59,10 @@ public final class Backend {
             reseed();
             UserApi.register();
             GisApi.register();
+            GisMapApi.register();
+            PortalApi.register();
+            PortsApi.register();
+            ShopApi.register();
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {

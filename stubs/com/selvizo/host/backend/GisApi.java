@@ -1,6 +1,6 @@
 /* Part of the backend stand-in (the app's server can't be had): the GIS service (ServiceGisMain) - map
    configuration, searches around a point, resource details, notes, files, design drawing, cables, home-broadband
-   devices and ports, topology, rectification and the corrigendum (KW) flow. */
+   devices and ports (the topology service is PortsApi), rectification and the corrigendum (KW) flow. */
 package com.selvizo.host.backend;
 
 import static com.selvizo.host.backend.Backend.STORE;
@@ -33,7 +33,6 @@ final class GisApi {
         registerDesign();
         registerCable();
         registerFamily();
-        registerTopo();
         registerFlow();
         PcApi.register();
     }
@@ -154,6 +153,12 @@ final class GisApi {
             String fileId = r.need("fileId");
             if (STORE.find("files", "id", fileId) == null) {
                 throw fail("文件不存在: " + fileId);
+            }
+            // linking a file that is already linked saves its new caption
+            JsonObject rel = STORE.find("fileRels", x -> resId.equals(str(x, "resId")) && fileId.equals(str(x, "fileId")));
+            if (rel != null) {
+                rel.addProperty("desc", r.opt("desc", ""));
+                return "已保存";
             }
             STORE.add("fileRels", null, obj("resId", resId, "fileId", fileId, "desc", r.opt("desc", "")));
             return "已关联";
@@ -287,15 +292,17 @@ final class GisApi {
                 for (JsonObject inside : STORE.where("res", "parentId", str(to, "resid"))) {
                     rooms.add(Geo.coPoint(inside, Geo.opticalEnd(inside)));
                 }
-                List<List<JsonObject>> routes = Geo.routes(str(from, "resid"), str(to, "resid"));
+                // a device inside a room is reached through the room's support sections
+                List<List<JsonObject>> routes = Geo.routes(from.has("parentId") ? str(from, "parentId") : str(from, "resid"), str(to, "resid"));
                 for (JsonObject s : routes.isEmpty() ? Collections.<JsonObject>emptyList() : routes.get(0)) {
                     line.add(obj("resid", str(s, "resid"), "resname", str(s, "name"), "typeid", str(s, "resTypeId")));
                 }
             }
             out.add("roomList", rooms);
             out.add("line", line);
-            out.addProperty("hasLine", line.size() > 0 ? 1 : 0);
-            out.addProperty("skip", there.isEmpty() ? 1 : 0);
+            // hasLine 0: support sections join the two points (the app takes line[0]); 1: a section must be drawn first
+            out.addProperty("hasLine", line.size() > 0 ? 0 : 1);
+            out.addProperty("skip", 0);
             out.add("supportLine", array(STORE.where("moduleSpecs", "resTypeId", "1111000001")));
             return out;
         });
@@ -306,12 +313,22 @@ final class GisApi {
         });
         route("api/design/qryOptSectLine", r -> {
             JsonArray out = new JsonArray();
-            for (List<JsonObject> route : Geo.routes(str(res(r.need("startResId")), "resid"), str(res(r.need("endResId")), "resid"))) {
+            String start = str(res(r.need("startResId")), "resid");
+            for (List<JsonObject> route : Geo.routes(start, str(res(r.need("endResId")), "resid"))) {
+                // the route in order: each section (both ends' coordinates, comma-joined) and the point after it
                 JsonArray beans = new JsonArray();
+                String at = start;
                 for (JsonObject s : route) {
-                    JsonObject bean = obj("resid", str(s, "resid"), "restypeid", str(s, "resTypeId"), "resname", str(s, "name"),
-                            "restypename", str(s, "typeName"), "longitude", str(s, "x"), "latitude", str(s, "y"));
-                    beans.add(bean);
+                    JsonObject a = s.getAsJsonObject("aPointInfo");
+                    JsonObject b = s.getAsJsonObject("bPointInfo");
+                    beans.add(obj("resid", str(s, "resid"), "restypeid", str(s, "resTypeId"), "resname", str(s, "name"),
+                            "restypename", str(s, "typeName"), "longitude", str(a, "x") + "," + str(b, "x"), "latitude", str(a, "y") + "," + str(b, "y")));
+                    at = at.equals(str(s, "aPointId")) ? str(s, "bPointId") : str(s, "aPointId");
+                    if (s != route.get(route.size() - 1)) {
+                        JsonObject p = res(at);
+                        beans.add(obj("resid", str(p, "resid"), "restypeid", str(p, "resTypeId"), "resname", str(p, "name"),
+                                "restypename", str(p, "typeName"), "longitude", str(p, "x"), "latitude", str(p, "y")));
+                    }
                 }
                 out.add(beans);
             }
@@ -337,8 +354,9 @@ final class GisApi {
         route("api/design/createOptSect", GisApi::createOptSect);
     }
 
-    /** Draws a design resource: a point (longitude/latitude hold map x/y) or a line between two points. */
+    /** Draws a design resource of the work order sent as version: a point (longitude/latitude hold map x/y) or a line between two points. */
     private static Object addDesignRes(Backend.Req r) {
+        workOrder(r.need("version"));
         String typeId = r.need("resTypeId");
         JsonObject layer = STORE.find("layers", "typeid", typeId);
         String typeName = layer == null ? typeId : str(layer, "layername");
@@ -350,15 +368,15 @@ final class GisApi {
             String id = STORE.newId();
             row = obj("resid", id, "id", id, "resTypeId", typeId, "typeId", typeId, "typeName", typeName, "name", name,
                     "no", typeName + "-" + id, "shape", "Point", "region", r.need("regionId"), "mntStateId", "100373",
-                    "notes", "", "designWoId", r.opt("woId", ""));
+                    "notes", "", "designWoId", r.opt("version", ""));
             Geo.movePoint(row, px, py);
         } else {
             JsonObject a = endPoint(r, "start");
             JsonObject b = endPoint(r, "end");
             row = Geo.newLine(typeId, typeName, name, a, b);
-            row.addProperty("designWoId", r.opt("woId", ""));
+            row.addProperty("designWoId", r.opt("version", ""));
         }
-        row.addProperty("woid", r.opt("woId", ""));
+        row.addProperty("woid", r.opt("version", ""));
         if (r.opt("parentId") != null) {
             row.addProperty("parentId", r.opt("parentId"));
         }
@@ -367,7 +385,7 @@ final class GisApi {
         }
         STORE.add("res", null, row);
         JsonObject out = obj("resId", str(row, "resid"), "x", str(row, "x"), "y", str(row, "y"), "resName", name,
-                "resTypeId", typeId, "resObjectId", str(row, "resid"), "woId", r.opt("woId", ""), "resNo", str(row, "no"));
+                "resTypeId", typeId, "resObjectId", str(row, "resid"), "woId", r.opt("version", ""), "resNo", str(row, "no"));
         return out;
     }
 
@@ -380,7 +398,7 @@ final class GisApi {
         String pid = STORE.newId();
         JsonObject point = obj("resid", pid, "id", pid, "resTypeId", "1010200003", "typeId", "1010200003",
                 "typeName", "测点", "name", "测点-" + pid, "no", "CD-" + pid, "shape", "Point",
-                "region", r.need("regionId"), "mntStateId", "100373", "notes", "", "woid", r.opt("woId", ""));
+                "region", r.need("regionId"), "mntStateId", "100373", "notes", "", "woid", r.opt("version", ""));
         Geo.movePoint(point, r.num(end + "PointLongitude"), r.num(end + "PointLatitude"));
         return STORE.add("res", null, point);
     }
@@ -520,9 +538,9 @@ final class GisApi {
             }
             JsonObject old = STORE.find("ports", "id", str(obd, "parentPortId"));
             if (old != null) {
-                old.addProperty("opr_state_id", 0);
+                old.addProperty("opr_state_id", PortsApi.FREE);
             }
-            port.addProperty("opr_state_id", 1);
+            port.addProperty("opr_state_id", PortsApi.OCCUPIED);
             obd.addProperty("parentDeviceId", str(parent, "resid"));
             obd.addProperty("parentPortId", str(port, "id"));
             return "上游设备已修改";
@@ -544,13 +562,22 @@ final class GisApi {
             return obj("name", address == null ? str(row, "name") : address);
         });
         route("api/familyaddr/modifyBuildInfo", r -> {
-            JsonObject building = res(r.need("id"));
-            for (Map.Entry<String, JsonElement> e : r.body.getAsJsonObject().entrySet()) {
-                if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive()) {
-                    building.add(e.getKey(), e.getValue());
-                }
+            // the trace screen sends resId, resTypeId and build, the new border as [{webx,weby,x,y}]
+            JsonObject building = res(r.need("resId"));
+            JsonArray path = new JsonArray();
+            for (JsonElement p : r.json("build").getAsJsonArray()) {
+                JsonArray xy = new JsonArray();
+                xy.add(Geo.fmt(p.getAsJsonObject().get("webx").getAsDouble()));
+                xy.add(Geo.fmt(p.getAsJsonObject().get("weby").getAsDouble()));
+                path.add(xy);
             }
-            return "楼宇信息已保存";
+            JsonArray paths = new JsonArray();
+            paths.add(path);
+            JsonObject geometry = new JsonObject();
+            geometry.add("paths", paths);
+            geometry.add("spatialReference", Geo.wkid());
+            building.add("geometry", geometry);
+            return "边界已修改";
         });
         for (String name : new String[]{"updateOptSectLength", "searchRoute", "resTopo", "regenerateCableGraphics",
                 "batchOccupyCable", "getOccupyInfo", "batchDelOccupyRoute"}) {
@@ -565,155 +592,6 @@ final class GisApi {
         JsonArray out = new JsonArray();
         for (JsonObject row : STORE.where("res", "parentPortId", portId)) {
             out.add(device(row));
-        }
-        return out;
-    }
-
-    private static void registerTopo() {
-        route("api/topo/getTerminalUtilization", r -> utilization(r.need("resId")));
-        route("api/topo/getDeviceInfoByDeviceId", r -> {
-            JsonObject row = res(r.need("resId"));
-            JsonObject parent = STORE.find("res", "resid", str(row, "parentDeviceId") == null ? str(row, "parentId") : str(row, "parentDeviceId"));
-            JsonObject port = STORE.find("ports", "id", str(row, "parentPortId"));
-            JsonObject out = obj("res_id", str(row, "resid"), "res_name", str(row, "name"), "res_no", str(row, "no"),
-                    "res_type", str(row, "typeName"), "eqp_model_id", str(row, "eqpModelId"), "station_id", str(row, "parentId"),
-                    "parent_id", str(parent, "resid"), "parent_name", str(parent, "name"), "parent_code", str(parent, "no"),
-                    "parent_spec_id", str(parent, "resTypeId"), "parent_port_id", str(port, "id"),
-                    "parent_port_name", str(port, "name"), "parent_port_code", str(port, "res_no"));
-            out.addProperty("res_type_id", Long.parseLong(str(row, "resTypeId")));
-            return out;
-        });
-        route("api/topo/getPortListByDeviceId", r -> array(STORE.where("ports", "super_res_id", str(res(r.need("resId")), "resid"))));
-        route("api/topo/getShelfListByDeviceId", r -> array(STORE.where("shelves", "deviceId", str(res(r.need("resId")), "resid"))));
-        route("api/topo/getCardListByShelfId", r -> {
-            String shelf = r.need("shelfId");
-            if (STORE.find("shelves", "shelfId", shelf) == null) {
-                throw fail("机框不存在: " + shelf);
-            }
-            JsonArray out = new JsonArray();
-            for (JsonObject card : STORE.where("cards", "shelfId", shelf)) {
-                JsonObject item = card.deepCopy();
-                item.add("ports", array(STORE.where("ports", "card_id", str(card, "cardId"))));
-                out.add(item);
-            }
-            return out;
-        });
-        route("api/topo/getChassis", r -> {
-            JsonObject out = new JsonObject();
-            out.add("shelves", array(STORE.where("shelves", "deviceId", str(res(r.need("resId")), "resid"))));
-            out.addProperty("type", r.opt("type", ""));
-            return out;
-        });
-        route("api/topo/getOltTerminal", r -> oltPorts(r));
-        route("api/topo/getOltDiffuserPanel", r -> oltPorts(r));
-        route("api/topo/getSpOnuTermial", r -> {
-            JsonObject onu = res(r.need("resId"));
-            JsonObject out = new JsonObject();
-            out.add("device", onu);
-            out.add("ports", array(STORE.where("ports", "super_res_id", str(onu, "resid"))));
-            return out;
-        });
-        route("api/topo/findNeighborhoodTopology", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject olt : olts(r.need("resId"))) {
-                JsonArray pons = new JsonArray();
-                for (JsonObject pon : STORE.where("ports", "super_res_id", str(olt, "resid"))) {
-                    for (JsonObject first : STORE.where("res", "parentPortId", str(pon, "id"))) {
-                        JsonObject item = obj("oltPonId", str(pon, "id"), "oltPonName", str(pon, "name"),
-                                "firstPosId", str(first, "resid"), "firstPosName", str(first, "name"));
-                        item.add("secondPosMapList", seconds(first, "secondPosId", "secondPosName"));
-                        pons.add(item);
-                    }
-                }
-                JsonObject graph = obj("oltId", str(olt, "resid"), "oltName", str(olt, "name"));
-                graph.add("oltPonList", pons);
-                out.add(graph);
-            }
-            return out;
-        });
-        route("api/topo/findNeighborhoodTopologyForFirstPosId", r -> {
-            JsonObject box = res(r.need("resId"));
-            JsonArray firsts = new JsonArray();
-            JsonArray pons = new JsonArray();
-            for (JsonObject first : STORE.where("res", row -> str(box, "resid").equals(str(row, "parentId"))
-                    && "1020200006".equals(str(row, "resTypeId")))) {
-                JsonObject pon = STORE.find("ports", "id", str(first, "parentPortId"));
-                JsonObject olt = STORE.find("res", "resid", str(pon, "super_res_id"));
-                JsonObject item = obj("firstPosId", str(first, "resid"), "firstPosName", str(first, "name"),
-                        "oltPonId", str(pon, "id"), "oltPonName", str(pon, "name"), "colorValue", color(str(first, "resid")));
-                item.add("secondPosList", seconds(first, "secondPosId", "secondPosName"));
-                firsts.add(item);
-                pons.add(obj("oltPonId", str(pon, "id"), "oltPonName", str(pon, "name"), "oltId", str(olt, "resid"),
-                        "oltName", str(olt, "name"), "colorValue", color(str(first, "resid"))));
-            }
-            JsonObject out = obj("facilityId", str(box, "resid"), "facilityName", str(box, "name"));
-            out.add("firstPosList", firsts);
-            out.add("oltPonList", pons);
-            return out;
-        });
-        route("api/topo/findNeighborhoodFacilityInfoTopology", r -> {
-            JsonObject box = res(r.need("resId"));
-            JsonObject item = obj("facilityId", str(box, "resid"), "facilityName", str(box, "name"), "colorValue", color(str(box, "resid")));
-            JsonArray seconds = new JsonArray();
-            for (JsonObject obd : STORE.where("res", row -> str(box, "resid").equals(str(row, "parentId"))
-                    && "1020200006".equals(str(row, "resTypeId")))) {
-                seconds.add(obj("secondPosId", str(obd, "resid"), "secondPosName", str(obd, "name")));
-            }
-            item.add("secondPosMapList", seconds);
-            JsonArray out = new JsonArray();
-            out.add(item);
-            return out;
-        });
-    }
-
-    /** Port use of a device: port count and share in use. */
-    private static JsonObject utilization(String resId) {
-        List<JsonObject> ports = STORE.where("ports", "super_res_id", str(res(resId), "resid"));
-        long used = ports.stream().filter(p -> p.get("opr_state_id").getAsInt() == 1).count();
-        String share = ports.isEmpty() ? "0%" : Math.round(used * 100.0 / ports.size()) + "%";
-        return obj("terCount", String.valueOf(ports.size()), "terminalUti", share);
-    }
-
-    /** Colour of a utilisation band of queryColorRange (green, yellow, red). */
-    private static String color(String resId) {
-        int use = Integer.parseInt(utilization(resId).get("terminalUti").getAsString().replace("%", ""));
-        String[] colors = {"#33CC66", "#FFCC00", "#FF3333"};
-        List<JsonObject> ranges = STORE.all("colorRanges");
-        for (int i = 0; i < ranges.size() && i < colors.length; i++) {
-            if (use <= Integer.parseInt(str(ranges.get(i), "range2"))) {
-                return colors[i];
-            }
-        }
-        return colors[colors.length - 1];
-    }
-
-    private static JsonArray seconds(JsonObject first, String idKey, String nameKey) {
-        JsonArray out = new JsonArray();
-        for (JsonObject port : STORE.where("ports", "super_res_id", str(first, "resid"))) {
-            for (JsonObject second : STORE.where("res", "parentPortId", str(port, "id"))) {
-                out.add(obj(idKey, str(second, "resid"), nameKey, str(second, "name")));
-            }
-        }
-        return out;
-    }
-
-    /** The OLTs of a resource: itself if it is one, else those inside it. */
-    private static List<JsonObject> olts(String resId) {
-        JsonObject row = res(resId);
-        if ("1028200001".equals(str(row, "resTypeId"))) {
-            return Collections.singletonList(row);
-        }
-        return STORE.where("res", o -> resId.equals(str(o, "parentId")) && "1028200001".equals(str(o, "resTypeId")));
-    }
-
-    private static JsonArray oltPorts(Backend.Req r) {
-        String device = str(res(r.need("resId")), "resid");
-        String shelf = r.opt("shelfId");
-        JsonArray out = new JsonArray();
-        for (JsonObject card : STORE.where("cards", c -> shelf == null || shelf.equals(str(c, "shelfId")))) {
-            for (JsonObject port : STORE.where("ports", p -> device.equals(str(p, "super_res_id")) && str(card, "cardId").equals(str(p, "card_id")))) {
-                out.add(port);
-            }
         }
         return out;
     }
@@ -751,8 +629,8 @@ final class GisApi {
             JsonObject wo = STORE.find("workOrders", row2 -> "corrigendum".equals(str(row2, "orderType"))
                     && "doing".equals(str(row2, "state")) && str(r.user, "user_id").equals(str(row2, "user_id")));
             if (wo == null) {
-                wo = STORE.add("workOrders", "orderId", obj("orderType", "corrigendum", "state", "doing", "tacheCode", "KW_APPLY",
-                        "user_id", str(r.user, "user_id"), "regionId", str(row, "region"), "orderTitle", str(row, "name") + "勘误"));
+                wo = STORE.add("workOrders", "orderId", obj("orderType", "corrigendum", "state", "doing", "tacheCode", "fc_kw_station_01",
+                        "tacheId", KW_TACHES[0][1], "user_id", str(r.user, "user_id"), "regionId", str(row, "region"), "orderTitle", str(row, "name") + "勘误"));
                 wo.addProperty("woId", "KW-" + str(wo, "orderId"));
             }
             String woId = str(wo, "woId");
@@ -793,8 +671,8 @@ final class GisApi {
         });
         route("api/flow/corrigendum/generalKwGetOrderInfo", r -> {
             JsonObject wo = kwOrder(r);
-            JsonObject tache = obj("id", str(wo, "tacheCode"), "tacheCode", str(wo, "tacheCode"), "tacheName",
-                    "KW_APPLY".equals(str(wo, "tacheCode")) ? "勘误申请" : "勘误归档", "tacheType", "manual");
+            JsonObject tache = obj("id", str(wo, "tacheId"), "tacheCode", str(wo, "tacheCode"), "tacheName",
+                    kwTache(str(wo, "tacheCode"))[2], "tacheType", "manual");
             JsonObject out = obj("woId", str(wo, "woId"), "orderId", str(wo, "orderId"), "orderTitle", str(wo, "orderTitle"),
                     "orderState", str(wo, "state"), "areaId", str(wo, "regionId"), "createDate", str(wo, "createDate"),
                     "applyMan", str(wo, "user_id"), "orderCode", str(wo, "orderId"));
@@ -809,11 +687,26 @@ final class GisApi {
                 }
             }
             wo.addProperty("state", "done");
-            wo.addProperty("tacheCode", "KW_END");
+            wo.addProperty("tacheCode", KW_TACHES[3][0]);
+            wo.addProperty("tacheId", KW_TACHES[3][1]);
             return "流程已归档";
         });
         route("api/ai/aiBrandCheck", r -> PcApi.label(r, "file"));
         route("api/ai/aiIntfComparmAll", r -> Backend.Raw.json(Backend.envelope(Backend.OK, "成功", PcApi.label(r, "file"))));
+    }
+
+    /** The steps of a corrigendum order: step code, step id (as the app's CorrigendumManager knows them), name. */
+    static final String[][] KW_TACHES = {{"fc_kw_station_01", "334990902604833109", "勘误申请"},
+            {"fc_kw_station_02", "334990962260418902", "勘误审核"}, {"fc_kw_station_03", "334991038189904215", "勘误修改"},
+            {"fc_kw_station_04", "334991075535987032", "勘误结束"}};
+
+    private static String[] kwTache(String code) {
+        for (String[] tache : KW_TACHES) {
+            if (tache[0].equals(code)) {
+                return tache;
+            }
+        }
+        throw fail("未知的勘误环节: " + code);
     }
 
     /** The corrigendum work order named by orderId or woId. */

@@ -141,7 +141,13 @@ final class PcApi {
         });
         FUNCTIONS.put("gis/gis/resWorkOrder/queryByWoId", p -> {
             String woId = json(p).getAsJsonObject().get("woId").getAsString();
-            return coded(200, array(STORE.where("woMarks", "woid", woId)), "");
+            // the marks as DesignMarkBean reads them: ids and names upper-case, coordinates lower-case
+            JsonArray out = new JsonArray();
+            for (JsonObject m : STORE.where("woMarks", "woid", woId)) {
+                out.add(obj("WOID", str(m, "woid"), "RESID", str(m, "resid"), "RESTYPEID", str(m, "restypeid"),
+                        "RESNAME", str(m, "resname"), "latitude", str(m, "latitude"), "longitude", str(m, "longitude")));
+            }
+            return coded(200, out, "");
         });
         FUNCTIONS.put("ForwardOssQueryService.getPipeSectTypeByPoint", p -> {
             JsonObject in = json(p).getAsJsonObject();
@@ -442,7 +448,7 @@ final class PcApi {
     }
 
     /** Routes between two resources, in the form RelocationCableBean.parseRoute reads: points, lines, then info. */
-    private static JsonElement searchRoute(String p) {
+    static JsonElement searchRoute(String p) {
         JsonObject in = json(p).getAsJsonObject();
         JsonObject begin = res(str(in, "bgnId"));
         JsonObject end = res(str(in, "endId"));

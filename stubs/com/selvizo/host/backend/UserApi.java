@@ -43,7 +43,9 @@ final class UserApi {
     }
 
     static boolean isPublic(String path) {
-        return path.startsWith(Backend.CONTEXT) && PUBLIC.contains(path.substring(Backend.CONTEXT.length()));
+        String name = path.substring(Math.min(path.length(), Backend.CONTEXT.length()));
+        // the map layers read the map services' descriptions without the app's token
+        return path.startsWith(Backend.CONTEXT) && (PUBLIC.contains(name) || Arrays.asList(GisMapApi.MAP_SERVICES).contains(name));
     }
 
     /** Finds the session of the request's token; none gives the token error the app answers by logging out. */

@@ -2711,8 +2711,8 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
     }
 
     protected void deleteGisRes(GisAroundItemBean bean) {
-        getCorrigendumManager().checkOpt("2", itemBean.getResTypeId(), itemBean.getResid(), itemBean.getName(),
-                bean.getRegion(), itemBean.getMntStateId(), () -> {
+        getCorrigendumManager().checkOpt("2", bean.getResTypeId(), bean.getResid(), bean.getName(),
+                bean.getRegion(), bean.getMntStateId(), () -> {
                     ToastUtil.show(R.string.del_res_success);
                     refreshMap();
                 });

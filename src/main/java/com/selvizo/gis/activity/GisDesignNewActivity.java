@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
@@ -53,6 +55,7 @@ import com.selvizo.common.model.response.OCOwerBean;
 import com.selvizo.common.model.response.PipeLineRes;
 import com.selvizo.common.model.response.UploadImgItem;
 import com.selvizo.common.router.ActivityJumper;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.dialog.BaseDialog;
 import com.selvizo.common.ui.base.dialog.MenuDialog;
 import com.selvizo.common.ui.base.dialog.MessageDialog;
@@ -101,11 +104,13 @@ import org.json.JSONObject;
  * order when isKwOpt()), draws cable routes and lays cable. It listens for geocoding because every
  * created resource is reverse-geocoded before it is submitted.
  */
+@Route(path = RouterPath.Gis.design)
 public class GisDesignNewActivity extends BaseGisMapActivity implements GeocodeSearch.OnGeocodeSearchListener {
 
     public static final int RES_SEARCH = 10003;
     @BindView(R2.id.title_tv)
     TextView title_tv;
+    @Autowired
     DesignBean mDesignParamBean;
 
     @BindView(R2.id.tv_sure_name)
@@ -1355,7 +1360,7 @@ public class GisDesignNewActivity extends BaseGisMapActivity implements GeocodeS
     }
 
     @Override
-    public void createSectStepSuc(String name, String typeId, String resId) {
+    public void createSectStepSuc(String resId, String typeId, String name) {
         refreshMap();
         resetState();
         ToastUtil.show("铺缆成功");

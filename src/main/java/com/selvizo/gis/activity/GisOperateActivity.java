@@ -24,6 +24,8 @@ import com.selvizo.common.ui.base.dialog.BaseDialog;
 import com.selvizo.common.ui.base.dialog.MessageDialog;
 import com.selvizo.common.utils.StringUtil;
 import com.selvizo.common.utils.ToastUtil;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.gis.R;
 import com.selvizo.gis.context.MapConfig;
 import com.selvizo.gis.utils.ArcgisMapManager;
@@ -44,6 +46,7 @@ import org.json.JSONObject;
 /**
  * 地图基础操作页
  */
+@Route(path = RouterPath.Gis.operate)
 public class GisOperateActivity extends BaseGisMapActivity implements OnPanListener, OnPinchListener {
     /**
      * Tags for showModifyPointIV. The start-location tag makes the Baidu branch read the located
@@ -200,6 +203,7 @@ public class GisOperateActivity extends BaseGisMapActivity implements OnPanListe
         if (aroundKey != -1) {
             selectGraphicLayer.removeGraphic(aroundKey);
             throughCableMap.remove(aroundKey);
+            setThroughCableOptBtn();
         } else {
             List<Point> points = GisResUtils.getPoints(itemBean);
             int uid = ArcgisMapManager.drawLine(selectGraphicLayer, points, getResources().getColor(R.color.colorFFB70A));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMapUtils;
@@ -20,6 +21,7 @@ import com.selvizo.common.location.AMapUtil;
 import com.selvizo.common.location.LocationService;
 import com.selvizo.common.location.ZTECoordinateConverter;
 import com.selvizo.common.model.response.GisAroundItemBean;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.dialog.BaseDialog;
 import com.selvizo.common.ui.base.dialog.MessageDialog;
 import com.selvizo.common.utils.SpUtils;
@@ -47,6 +49,7 @@ import org.json.JSONObject;
 /**
  * 画线或面，也可以轨迹
  */
+@Route(path = RouterPath.Gis.trace)
 public class GisTraceActivity extends BaseGisMapActivity {
 
     /**

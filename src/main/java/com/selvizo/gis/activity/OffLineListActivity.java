@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ds.imagepicker.util.CompressorUtil;
 import com.ds.imagepicker.util.PhotoRotateUtil;
@@ -16,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selvizo.common.model.db.DbManager;
 import com.selvizo.common.model.db.OffLineBean;
 import com.selvizo.common.router.ActivityJumper;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.adapter.TabLayoutAdapter;
 import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.ui.base.view.IBasePresenter;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
  * Shows offline entries in two tabs, type 0 first and type 1 second. It switches between a normal
  * header and a selection header.
  */
+@Route(path = RouterPath.Gis.offlinelist)
 public class OffLineListActivity extends BaseActivity {
     private OffLineListFragment fragment;
     private OffLineListFragment fragment1;

@@ -133,7 +133,7 @@ public class OffLineAdapter extends BaseQuickAdapter<OffLineBean, BaseViewHolder
         notifyDataSetChanged();
     }
 
-    private void itemClick(OffLineBean bean){
+    public void itemClick(OffLineBean bean){
         if (state == 0){
             return;
         }
@@ -146,7 +146,7 @@ public class OffLineAdapter extends BaseQuickAdapter<OffLineBean, BaseViewHolder
     }
 
     //图片预览
-    private void toPicPreview(String url) {
+    public void toPicPreview(String url) {
         // A null or empty url opens nothing. The preview starts at index 0 of a one-item list.
         if (TextUtils.isEmpty(url)) return;
         ArrayList<String> urls = new ArrayList<>();

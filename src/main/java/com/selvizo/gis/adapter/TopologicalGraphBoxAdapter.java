@@ -86,7 +86,7 @@ public class TopologicalGraphBoxAdapter extends TreeViewAdapter<TopologicalGraph
             // The cast needs card_background_orange to inflate as a shape drawable. data.color
             // must parse with Color.parseColor, e.g. "#FF8800", or it throws
             // IllegalArgumentException.
-            GradientDrawable gradientDrawable = (GradientDrawable) text.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) text.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(data.color));
             text.setLayoutParams(layoutParams);
             flowLayout.addView(text, layoutParams);

@@ -63,7 +63,7 @@ public class TopologicalGraphPosAdapter extends TreeViewAdapter<TopologicalGraph
             text.setBackgroundResource(R.drawable.card_background_change);
             // The cast needs card_background_change to be a shape drawable. Each item's own color
             // must parse with Color.parseColor or it throws IllegalArgumentException.
-            GradientDrawable gradientDrawable = (GradientDrawable) text.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) text.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(data.list.get(i).color));
             text.setLayoutParams(layoutParams);
             flowLayout.addView(text,layoutParams);

@@ -35,9 +35,9 @@ public class EnterpriseInfoDialog extends BaseDialog<EnterpriseInfoDialog> {
 
     @Override
     public void setUiBeforShow() {
-        TableView tableView = getCreateView().findViewById(R.ViewIds.table_view);
+        TableView tableView = getCreateView().findViewById(R.id.table_view);
 
-        View tvClose = getCreateView().findViewById(R.ViewIds.tv_close);
+        View tvClose = getCreateView().findViewById(R.id.tv_close);
 
         // The column order here must match the order of the cells built for each row in
         // getTestData.

@@ -53,14 +53,14 @@ public final class GisAroundPopup {
             setContentView(R.layout.dialog_gisaround);
 
             // These casts rely on the view types declared in dialog_gisaround.
-            surveyTv = (TextView) findViewById(R.ViewIds.survey_tv);
-            goHereTv = (TextView) findViewById(R.ViewIds.goHere_tv);
-            goFaultTv = (TextView) findViewById(R.ViewIds.goFault_tv);
-            nameTv = (AppCompatTextView) findViewById(R.ViewIds.name_tv);
-            latTv = (TextView) findViewById(R.ViewIds.lat_tv);
-            detailDescTv = (TextView) findViewById(R.ViewIds.detail_desc_tv);
+            surveyTv = (TextView) findViewById(R.id.survey_tv);
+            goHereTv = (TextView) findViewById(R.id.goHere_tv);
+            goFaultTv = (TextView) findViewById(R.id.goFault_tv);
+            nameTv = (AppCompatTextView) findViewById(R.id.name_tv);
+            latTv = (TextView) findViewById(R.id.lat_tv);
+            detailDescTv = (TextView) findViewById(R.id.detail_desc_tv);
 
-            detailLl = (LinearLayout) findViewById(R.ViewIds.detail_ll);
+            detailLl = (LinearLayout) findViewById(R.id.detail_ll);
             // Detail clicks are ignored until setListener has been called.
             detailLl.setOnClickListener(new View.OnClickListener() {
                 @Override

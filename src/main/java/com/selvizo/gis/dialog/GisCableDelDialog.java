@@ -23,7 +23,7 @@ public class GisCableDelDialog extends BaseDialog<GisCableDelDialog> {
     @Override
     public View onCreateView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_gis_cable_del, null);
-        view.findViewById(R.ViewIds.rt_cancel).setOnClickListener(v -> {
+        view.findViewById(R.id.rt_cancel).setOnClickListener(v -> {
             // Each button dismisses first and then notifies the optional listener, so the
             // callbacks run after the dialog has started closing.
             dismiss();
@@ -32,14 +32,14 @@ public class GisCableDelDialog extends BaseDialog<GisCableDelDialog> {
             }
         });
 
-        view.findViewById(R.ViewIds.rt_del_cable_info).setOnClickListener(v -> {
+        view.findViewById(R.id.rt_del_cable_info).setOnClickListener(v -> {
             dismiss();
             if(listener != null) {
                 listener.onDelCableInfo();
             }
         });
 
-        view.findViewById(R.ViewIds.rt_del_cable).setOnClickListener(v -> {
+        view.findViewById(R.id.rt_del_cable).setOnClickListener(v -> {
             dismiss();
             if(listener != null) {
                 listener.onDelCable();

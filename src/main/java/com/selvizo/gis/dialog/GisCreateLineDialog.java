@@ -41,10 +41,10 @@ public final class GisCreateLineDialog extends BaseDialog<GisCreateLineDialog> {
     @Override
     public View onCreateView() {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_createline, null);
-        sureRt = contentView.findViewById(R.ViewIds.sure_rt);
-        cancelRt = contentView.findViewById(R.ViewIds.cancel_rt);
-        contentTv = contentView.findViewById(R.ViewIds.content_tv);
-        mRecyclerView = contentView.findViewById(R.ViewIds.flex_rv);
+        sureRt = contentView.findViewById(R.id.sure_rt);
+        cancelRt = contentView.findViewById(R.id.cancel_rt);
+        contentTv = contentView.findViewById(R.id.content_tv);
+        mRecyclerView = contentView.findViewById(R.id.flex_rv);
         // listBeans must be non-empty. The first type is the default and stays chosen until
         // another one is picked.
         chooseBean = listBeans.get(0);

@@ -53,13 +53,13 @@ public final class GisDesignAddOCDialog extends BaseDialog<GisDesignAddOCDialog>
     @Override
     public View onCreateView() {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_addoc, null);
-        sureRt = contentView.findViewById(R.ViewIds.sure_rt);
+        sureRt = contentView.findViewById(R.id.sure_rt);
         sureRt.setText(R.string.common_confirm);
-        cancelRt = contentView.findViewById(R.ViewIds.cancel_rt);
-        level = contentView.findViewById(R.ViewIds.level);
-        netNum = contentView.findViewById(R.ViewIds.netNum);
-        owner = contentView.findViewById(R.ViewIds.owner);
-        type = contentView.findViewById(R.ViewIds.type);
+        cancelRt = contentView.findViewById(R.id.cancel_rt);
+        level = contentView.findViewById(R.id.level);
+        netNum = contentView.findViewById(R.id.netNum);
+        owner = contentView.findViewById(R.id.owner);
+        type = contentView.findViewById(R.id.type);
 
         // The initial id is taken from index 0 before the listener is attached. A spinner also
         // reports its initial selection once laid out, which writes the same value again.
@@ -114,7 +114,7 @@ public final class GisDesignAddOCDialog extends BaseDialog<GisDesignAddOCDialog>
         // Entries with an empty value are dropped, so spinner positions map to the filtered list,
         // not to typeItems.
         List<NetLevelBean> typeBeans = getTypeData();
-        typeId = ownerBeans.get(0).getId();
+        typeId = typeBeans.get(0).getId();
         OCNetLevelSpinnerAdapter typeSpinnerAdapter = new OCNetLevelSpinnerAdapter(mContext, typeBeans);
         type.setAdapter(typeSpinnerAdapter);
         type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

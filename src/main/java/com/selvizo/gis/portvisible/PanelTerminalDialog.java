@@ -69,8 +69,11 @@ public class PanelTerminalDialog extends BottomBaseDialog<PanelTerminalDialog> {
 
             GradientDrawable myGrad = (GradientDrawable) this.state.getBackground();
 
-            // Every map entry is checked. If several match, the last one iterated sets the text
-            // and colour.
+            // Entry 49 is shown first, so a state in no entry shows as 其它. Every map entry is
+            // then checked. If several match, the last one iterated sets the text and colour.
+            PortStateInfo portStateInfo1 = PortVisibleUtils.portVisMap.get(49);
+            state.setText(portStateInfo1.getStateName());
+            myGrad.setColor(getContext().getApplicationContext().getResources().getColor(portStateInfo1.getColor()));//设置颜色
             Set set = PortVisibleUtils.portVisMap.keySet();
             for (Object aSet : set) {
                 PortStateInfo portStateInfo = PortVisibleUtils.portVisMap.get(aSet);
@@ -84,10 +87,6 @@ public class PanelTerminalDialog extends BottomBaseDialog<PanelTerminalDialog> {
                         // value.
                         myGrad.setColor(getContext().getApplicationContext().getResources().getColor(portStateInfo.getColor()));//设置颜色
                     }
-                } else {
-                    PortStateInfo portStateInfo1 = PortVisibleUtils.portVisMap.get(49);
-                    state.setText(portStateInfo1.getStateName());
-                    myGrad.setColor(getContext().getApplicationContext().getResources().getColor(portStateInfo1.getColor()));//设置颜色
                 }
             }
         }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selvizo.gis.R.ViewIds;
+import com.selvizo.gis.R;
 import com.selvizo.gis.portvisible.beannew.CustomHorizontalScrollView;
 
 public class PanelTerminalsActivity_ViewBinding implements Unbinder {
@@ -39,16 +39,16 @@ public class PanelTerminalsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLeftTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_left_title, "field 'tvLeftTitle'", TextView.class);
-    target.rvTabRight = Utils.findRequiredViewAsType(source, ViewIds.rv_tab_right, "field 'rvTabRight'", RecyclerView.class);
-    target.horScrollview = Utils.findRequiredViewAsType(source, ViewIds.hor_scrollview, "field 'horScrollview'", CustomHorizontalScrollView.class);
-    target.llTopRoot = Utils.findRequiredViewAsType(source, ViewIds.ll_top_root, "field 'llTopRoot'", LinearLayout.class);
-    target.recyclerContent = Utils.findRequiredViewAsType(source, ViewIds.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-    target.demotvsta = Utils.findRequiredViewAsType(source, ViewIds.demotvsta, "field 'demotvsta'", TextView.class);
+    target.tvLeftTitle = Utils.findRequiredViewAsType(source, R.id.tv_left_title, "field 'tvLeftTitle'", TextView.class);
+    target.rvTabRight = Utils.findRequiredViewAsType(source, R.id.rv_tab_right, "field 'rvTabRight'", RecyclerView.class);
+    target.horScrollview = Utils.findRequiredViewAsType(source, R.id.hor_scrollview, "field 'horScrollview'", CustomHorizontalScrollView.class);
+    target.llTopRoot = Utils.findRequiredViewAsType(source, R.id.ll_top_root, "field 'llTopRoot'", LinearLayout.class);
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    target.demotvsta = Utils.findRequiredViewAsType(source, R.id.demotvsta, "field 'demotvsta'", TextView.class);
     // tv_oltname is both a field and a click source. The view is also kept in viewTvOltname so
     // unbind can detach its listener.
-    view = Utils.findRequiredView(source, ViewIds.tv_oltname, "field 'tv_oltname' and method 'onClick'");
-    target.tv_oltname = Utils.castView(view, ViewIds.tv_oltname, "field 'tv_oltname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_oltname, "field 'tv_oltname' and method 'onClick'");
+    target.tv_oltname = Utils.castView(view, R.id.tv_oltname, "field 'tv_oltname'", TextView.class);
     viewTvOltname = view;
     // DebouncingOnClickListener ignores further clicks until the previous one has been dispatched,
     // so a fast double tap reaches onClick once.
@@ -58,14 +58,14 @@ public class PanelTerminalsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_temcount = Utils.findRequiredViewAsType(source, ViewIds.tv_temcount, "field 'tv_temcount'", TextView.class);
-    target.tv_tem_util = Utils.findRequiredViewAsType(source, ViewIds.tv_tem_util, "field 'tv_tem_util'", TextView.class);
-    target.top = Utils.findRequiredViewAsType(source, ViewIds.mIv, "field 'top'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.title_tv, "field 'tvTitle'", TextView.class);
-    target.rvy_tertype = Utils.findRequiredViewAsType(source, ViewIds.rvy_tertype, "field 'rvy_tertype'", RecyclerView.class);
+    target.tv_temcount = Utils.findRequiredViewAsType(source, R.id.tv_temcount, "field 'tv_temcount'", TextView.class);
+    target.tv_tem_util = Utils.findRequiredViewAsType(source, R.id.tv_tem_util, "field 'tv_tem_util'", TextView.class);
+    target.top = Utils.findRequiredViewAsType(source, R.id.mIv, "field 'top'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'tvTitle'", TextView.class);
+    target.rvy_tertype = Utils.findRequiredViewAsType(source, R.id.rvy_tertype, "field 'rvy_tertype'", RecyclerView.class);
     // close_iv and head_back get a listener but no field. All three click views call the same
     // onClick, which must tell them apart by view id.
-    view = Utils.findRequiredView(source, ViewIds.close_iv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.close_iv, "method 'onClick'");
     viewCloseIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class PanelTerminalsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.head_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.head_back, "method 'onClick'");
     viewHeadBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selvizo.gis.R.ViewIds;
+import com.selvizo.gis.R;
 
 public class StActivity_ViewBinding implements Unbinder {
   private StActivity target;
@@ -44,22 +44,22 @@ public class StActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.stRv = Utils.findRequiredViewAsType(source, ViewIds.st_rv, "field 'stRv'", RecyclerView.class);
-    target.stRvNew = Utils.findRequiredViewAsType(source, ViewIds.st_rv_new, "field 'stRvNew'", RecyclerView.class);
-    target.top = Utils.findRequiredViewAsType(source, ViewIds.mIv, "field 'top'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.title_tv, "field 'tvTitle'", TextView.class);
-    target.rvy_tertype = Utils.findRequiredViewAsType(source, ViewIds.rvy_tertype, "field 'rvy_tertype'", RecyclerView.class);
-    target.rvy_neworold = Utils.findRequiredViewAsType(source, ViewIds.rvy_neworold, "field 'rvy_neworold'", RecyclerView.class);
+    target.stRv = Utils.findRequiredViewAsType(source, R.id.st_rv, "field 'stRv'", RecyclerView.class);
+    target.stRvNew = Utils.findRequiredViewAsType(source, R.id.st_rv_new, "field 'stRvNew'", RecyclerView.class);
+    target.top = Utils.findRequiredViewAsType(source, R.id.mIv, "field 'top'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'tvTitle'", TextView.class);
+    target.rvy_tertype = Utils.findRequiredViewAsType(source, R.id.rvy_tertype, "field 'rvy_tertype'", RecyclerView.class);
+    target.rvy_neworold = Utils.findRequiredViewAsType(source, R.id.rvy_neworold, "field 'rvy_neworold'", RecyclerView.class);
     // Here tv_oltname is bound as a field only and gets no click listener.
-    target.tv_oltname = Utils.findRequiredViewAsType(source, ViewIds.tv_oltname, "field 'tv_oltname'", TextView.class);
-    target.tv_temcount = Utils.findRequiredViewAsType(source, ViewIds.tv_temcount, "field 'tv_temcount'", TextView.class);
-    target.tv_tem_util = Utils.findRequiredViewAsType(source, ViewIds.tv_tem_util, "field 'tv_tem_util'", TextView.class);
-    target.slsb_st = Utils.findRequiredViewAsType(source, ViewIds.slsb_st, "field 'slsb_st'", TextView.class);
-    target.slsbdk_st = Utils.findRequiredViewAsType(source, ViewIds.slsbdk_st, "field 'slsbdk_st'", TextView.class);
-    target.st_bg = Utils.findRequiredViewAsType(source, ViewIds.st_bg, "field 'st_bg'", ImageView.class);
+    target.tv_oltname = Utils.findRequiredViewAsType(source, R.id.tv_oltname, "field 'tv_oltname'", TextView.class);
+    target.tv_temcount = Utils.findRequiredViewAsType(source, R.id.tv_temcount, "field 'tv_temcount'", TextView.class);
+    target.tv_tem_util = Utils.findRequiredViewAsType(source, R.id.tv_tem_util, "field 'tv_tem_util'", TextView.class);
+    target.slsb_st = Utils.findRequiredViewAsType(source, R.id.slsb_st, "field 'slsb_st'", TextView.class);
+    target.slsbdk_st = Utils.findRequiredViewAsType(source, R.id.slsbdk_st, "field 'slsbdk_st'", TextView.class);
+    target.st_bg = Utils.findRequiredViewAsType(source, R.id.st_bg, "field 'st_bg'", ImageView.class);
     // st_im_frist is both a field and a click source, so the view is also kept for unbind.
-    view = Utils.findRequiredView(source, ViewIds.st_im_frist, "field 'st_im_frist' and method 'onClickView'");
-    target.st_im_frist = Utils.castView(view, ViewIds.st_im_frist, "field 'st_im_frist'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.st_im_frist, "field 'st_im_frist' and method 'onClickView'");
+    target.st_im_frist = Utils.castView(view, R.id.st_im_frist, "field 'st_im_frist'", ImageView.class);
     viewStImFrist = view;
     // Repeat clicks are ignored until the previous one has been dispatched, so rapid taps reach
     // onClickView once.
@@ -69,15 +69,15 @@ public class StActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.st_view = Utils.findRequiredViewAsType(source, ViewIds.st_view, "field 'st_view'", ImageView.class);
-    target.st_viewnew = Utils.findRequiredViewAsType(source, ViewIds.st_viewnew, "field 'st_viewnew'", TextView.class);
-    target.iv_st_foot = Utils.findRequiredViewAsType(source, ViewIds.iv_st_foot, "field 'iv_st_foot'", ImageView.class);
-    target.iv_st_head = Utils.findRequiredViewAsType(source, ViewIds.iv_st_head, "field 'iv_st_head'", ImageView.class);
-    target.cl_stnew = Utils.findRequiredViewAsType(source, ViewIds.cl_stnew, "field 'cl_stnew'", ConstraintLayout.class);
-    target.cl_st = Utils.findRequiredViewAsType(source, ViewIds.cl_st, "field 'cl_st'", ConstraintLayout.class);
+    target.st_view = Utils.findRequiredViewAsType(source, R.id.st_view, "field 'st_view'", ImageView.class);
+    target.st_viewnew = Utils.findRequiredViewAsType(source, R.id.st_viewnew, "field 'st_viewnew'", TextView.class);
+    target.iv_st_foot = Utils.findRequiredViewAsType(source, R.id.iv_st_foot, "field 'iv_st_foot'", ImageView.class);
+    target.iv_st_head = Utils.findRequiredViewAsType(source, R.id.iv_st_head, "field 'iv_st_head'", ImageView.class);
+    target.cl_stnew = Utils.findRequiredViewAsType(source, R.id.cl_stnew, "field 'cl_stnew'", ConstraintLayout.class);
+    target.cl_st = Utils.findRequiredViewAsType(source, R.id.cl_st, "field 'cl_st'", ConstraintLayout.class);
     // Six views route to the single onClickView, which has to branch on the view id. Adding a
     // clickable id means a new lookup here, a new field, and a matching clear in unbind.
-    view = Utils.findRequiredView(source, ViewIds.close_iv, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.close_iv, "method 'onClickView'");
     viewCloseIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class StActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.head_back, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.head_back, "method 'onClickView'");
     viewHeadBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class StActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.res_detail, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.res_detail, "method 'onClickView'");
     viewResDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class StActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.respa_detail, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.respa_detail, "method 'onClickView'");
     viewRespaDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class StActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.respor_detail, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.respor_detail, "method 'onClickView'");
     viewResporDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class StActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.st_im_fristnew, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.st_im_fristnew, "method 'onClickView'");
     viewStImFristnew = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -242,6 +242,11 @@ public class CorrigendumManager implements CorrigendumContract.View {
         this.orderId = orderId;
     }
 
+    @Override
+    public void getCorrigendumInfoSuc(CorrigendumInfoBean data) {
+        dealCorrigendumInfo(data);
+    }
+
     /**
      * 处理流程信息
      * @param bean

@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.selvizo.common.event.ExternalOpenEvent;
 import com.selvizo.common.gis.ShopUtils;
 import com.selvizo.common.model.response.UserInfo;
 import com.selvizo.common.router.ActivityJumper;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.utils.CodeUtils;
 import com.selvizo.common.utils.JsonUtil;
@@ -31,11 +34,13 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
+@Route(path = RouterPath.User.login)
 public class LoginActivity extends BaseActivity<LoginContract.View, LoginContract.Presenter>
         implements LoginContract.View {
 
@@ -187,6 +192,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
         btnCode.setEnabled(false);
         btnCode.setText(60 + "S");
         Observable.intervalRange(1, 60, 1, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.selvizo.common.image.ImagePickerUtil;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.ui.base.view.IBasePresenter;
 import com.selvizo.common.utils.GlideUtil;
@@ -19,6 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.concurrent.TimeUnit;
 
+@Route(path = RouterPath.User.uesrInfo)
 public class PersonnalInfoActivity extends BaseActivity {
 
     @BindView(R2.id.line_avatar)

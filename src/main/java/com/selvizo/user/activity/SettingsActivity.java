@@ -5,8 +5,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.selvizo.common.event.EventBusEvent;
 import com.selvizo.common.event.EventBusUtils;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.utils.ToastUtil;
 import com.selvizo.common.utils.Utils;
@@ -18,6 +21,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
+@Route(path = RouterPath.User.settings)
 public class SettingsActivity extends BaseActivity<SimpleContract.View, SimpleContract.Presenter>
         implements SimpleContract.View{
 

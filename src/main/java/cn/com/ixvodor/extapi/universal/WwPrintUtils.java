@@ -56,18 +56,18 @@ public class WwPrintUtils {
 
     private static WwPrintUtils instance;
 
-    private final Context context;
+    private Context context;
     private String connected;
 
-    private WwPrintUtils(Context context) {
-        this.context = context;
+    private WwPrintUtils() {
     }
 
-    /** The context is kept from the first call, for the dialogs and the assets. */
+    /** The one instance; its dialogs and assets go through the context of the latest call. */
     public static WwPrintUtils getInstance(Context context) {
         if (instance == null) {
-            instance = new WwPrintUtils(context);
+            instance = new WwPrintUtils();
         }
+        instance.context = context;
         return instance;
     }
 

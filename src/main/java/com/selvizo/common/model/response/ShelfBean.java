@@ -6,6 +6,7 @@ public class ShelfBean {
 
         private Boolean checked = false;
         private String res_type;
+        private String shelfId;
 
         public Boolean getChecked() {
             return checked;
@@ -21,6 +22,10 @@ public class ShelfBean {
 
         public void setRes_type(String res_type) {
             this.res_type = res_type;
+        }
+
+        public String getShelfId() {
+            return shelfId;
         }
     }
 }

@@ -1,4 +1,19 @@
 package com.selvizo.common.model.response;
 
+import java.util.List;
+
+/**
+ * The menus the user's roles may open (api/pub/qryMenuByRole).
+ */
 public class ShopMainMenu {
+
+    private List<MainMenuItem> menuList;
+
+    public List<MainMenuItem> getMenuList() {
+        return menuList;
+    }
+
+    public void setMenuList(List<MainMenuItem> menuList) {
+        this.menuList = menuList;
+    }
 }

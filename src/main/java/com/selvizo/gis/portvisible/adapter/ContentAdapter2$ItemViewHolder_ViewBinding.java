@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selvizo.gis.R.ViewIds;
+import com.selvizo.gis.R;
 import com.selvizo.gis.portvisible.beannew.CustomHorizontalScrollView;
 
 public class ContentAdapter2$ItemViewHolder_ViewBinding implements Unbinder {
@@ -20,8 +20,8 @@ public class ContentAdapter2$ItemViewHolder_ViewBinding implements Unbinder {
   public ContentAdapter2$ItemViewHolder_ViewBinding(ContentAdapter2.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.rvItemRight = Utils.findRequiredViewAsType(source, ViewIds.rv_item_right, "field 'rvItemRight'", RecyclerView.class);
-    target.horItemScrollview = Utils.findRequiredViewAsType(source, ViewIds.hor_item_scrollview, "field 'horItemScrollview'", CustomHorizontalScrollView.class);
+    target.rvItemRight = Utils.findRequiredViewAsType(source, R.id.rv_item_right, "field 'rvItemRight'", RecyclerView.class);
+    target.horItemScrollview = Utils.findRequiredViewAsType(source, R.id.hor_item_scrollview, "field 'horItemScrollview'", CustomHorizontalScrollView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class StItemAdpaterNew extends BaseQuickAdapter<TerminalsBean.DataBean, B
      * a GradientDrawable in the layout, or the cast fails.
      */
     private void setColor(BaseViewHolder helper,int color){
-        GradientDrawable gd = (GradientDrawable) helper.getView(R.id.st_item_view).getBackground();
+        GradientDrawable gd = (GradientDrawable) helper.getView(R.id.st_item_view).getBackground().mutate();
         helper.setVisible(R.id.st_item_view,true);
         gd.setColor(mContext.getResources().getColor(color));
         helper.setAlpha(R.id.st_item_view,0.8f);

@@ -29,6 +29,10 @@ public class ComputerRoomContract {
 
         //通过设备ID获取设备信息
         void getDeviceInfoByDeviceId(String deviceId,String ip);
+
+        void getSpOnuTermial(String resId, String resType);
+
+        void getTerminalUtilizationNew(String resId, String type);
     }
 
     /**

@@ -3,6 +3,8 @@ package com.selvizo.main.home.activity;
 import android.os.Handler;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.selvizo.common.router.RouterPath;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvizo.common.router.ActivityJumper;
@@ -17,6 +19,7 @@ import java.util.List;
 /**
  * 公司公告
  */
+@Route(path = RouterPath.Main.boardMsg)
 public class BoardMsgActivity extends BaseRefreshActivity<String, BoardContract.View,BoardContract.Presenter> implements BoardContract.View {
     @Override
     protected int getLayoutId() {

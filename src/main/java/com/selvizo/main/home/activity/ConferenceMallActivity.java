@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.ui.base.view.IBasePresenter;
 import com.selvizo.common.utils.ScreenUtil;
@@ -19,6 +21,7 @@ import com.selvizo.main.home.adapter.ConferenceTabDataAdapter;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 
+@Route(path = RouterPath.Main.conferenceMall)
 public class ConferenceMallActivity extends BaseActivity {
     @BindView(R2.id.recyclerTab)
     RecyclerView mRecyclerTab;

@@ -9,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.selvizo.common.router.RouterPath;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selvizo.ai.AiEventManager;
@@ -34,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+@Route(path = RouterPath.Main.main)
 public class MainActivity extends BaseActivity<MainContract.View, MainContract.Presenter> implements MainContract.View {
 
     @BindView(R2.id.navigation)
@@ -88,9 +91,10 @@ public class MainActivity extends BaseActivity<MainContract.View, MainContract.P
 
         mViewPager.setCurrentItem(defaultShowPage);
 
-        // The start page gets its status bar style here; later pages get theirs from
-        // onPageSelected.
+        // The start page gets its status bar style and its navigation item here; later pages get
+        // theirs from onPageSelected, which is not listening yet.
         immersionBar(defaultShowPage);
+        mNavigation.getMenu().getItem(defaultShowPage).setChecked(true);
         // A null tint list shows the icons in their own colours instead of a tint.
         mNavigation.setItemIconTintList(null);
     }

@@ -2,6 +2,8 @@ package com.selvizo.main.home.fragment;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.selvizo.common.router.RouterPath;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvizo.common.model.response.NewsBean;
@@ -17,6 +19,7 @@ import java.util.List;
 /**
  * News list page; paging and refresh come from BaseRefreshFragment, and each row is a NewsBean.
  */
+@Route(path = RouterPath.Main.fragmentTab2Body)
 public class Tab2BodyFragment extends BaseRefreshFragment<NewsBean, Tab2BodyContract.View, Tab2BodyContract.Presenter> implements Tab2BodyContract.View {
 
     @Override

@@ -1,5 +1,7 @@
 package com.selvizo.main.home.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.selvizo.common.router.RouterPath;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvizo.common.ui.base.fragment.BaseRefreshFragment;
 import com.selvizo.main.R;
@@ -9,6 +11,7 @@ import com.selvizo.main.home.presenter.Tab31Presenter;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouterPath.Main.fragmentTab31)
 public class Tab31Fragment extends BaseRefreshFragment<String, Tab31Contract.View, Tab31Contract.Presenter> implements Tab31Contract.View {
 
     @Override

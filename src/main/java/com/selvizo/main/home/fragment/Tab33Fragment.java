@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.fragment.BaseFragment;
 import com.selvizo.common.ui.base.view.IBasePresenter;
 import com.selvizo.common.utils.SpUtils;
@@ -21,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Shows one contact entry chosen from the stored IM token; tapping it opens a chat.
  */
+@Route(path = RouterPath.Main.fragmentTab33)
 public class Tab33Fragment extends BaseFragment {
     @BindView(R2.id.image)
     AsyncImageView mImage;

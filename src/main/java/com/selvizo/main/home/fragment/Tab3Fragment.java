@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.selvizo.common.router.RouterPath;
 import com.google.android.material.tabs.TabLayout;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.ui.adapter.TabLayoutAdapter;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 /**
  * Message page with three child pages under a tab strip; each tab has a custom icon and label.
  */
+@Route(path = RouterPath.Main.fragmentTab3)
 public class Tab3Fragment extends BaseFragment {
     @BindView(R2.id.tablayout)
     TabLayout mTabLayout;

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.ui.base.dialog.BaseDialog;
 import com.selvizo.common.ui.base.dialog.MessageDialog;
@@ -25,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 4.个人中心主界面
  */
+@Route(path = RouterPath.Main.fragmentTab4)
 public class Tab4Fragment extends BaseFragment {
 
     @BindView(R2.id.ivAvatar)

@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.aries.ui.view.radius.RadiusTextView;
 import com.selvizo.common.config.CommonConfig;
 import com.selvizo.common.event.UserChangedEvent;
 import com.selvizo.common.gis.ShopUtils;
 import com.selvizo.common.router.ActivityJumper;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.fragment.BaseFragment;
 import com.selvizo.common.ui.base.view.IBasePresenter;
 import com.selvizo.common.ui.view.LineControllerView;
@@ -32,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * "Mine" tab: shows the stored user name and id and the app version, and links to password change,
  * collection, version check, a debug page and exit.
  */
+@Route(path = RouterPath.Shop.FRAGMENT_MINE)
 public class ShopMineFragment extends BaseFragment {
     @BindView(R2.id.ivAvatar)
     ImageView ivAvatar;

@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cy.tablayoutniubility.LinearItemDecoration;
 import com.selvizo.common.gis.ShopConfig;
 import com.selvizo.common.gis.ShopUtils;
 import com.selvizo.common.model.response.SortItemBean;
 import com.selvizo.common.model.response.StaffData;
 import com.selvizo.common.model.response.StaffItemBean;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.fragment.LazyFragment;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.main.R;
@@ -35,6 +37,7 @@ import java.util.concurrent.TimeUnit;
  * Category screen: a vertical list of categories on the left and a three-column grid of the chosen
  * category's subcategories.
  */
+@Route(path = RouterPath.Shop.FRAGMENT_SORT)
 public class ShopSortFragment extends LazyFragment<ShopSortContract.View, ShopSortContract.Presenter> implements ShopSortContract.View {
   @BindView(R2.id.sort_rv)
   RecyclerView mSortRv;

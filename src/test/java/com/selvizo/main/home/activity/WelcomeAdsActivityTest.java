@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.selvizo.main.R;
+import com.selvizo.user.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +40,17 @@ public class WelcomeAdsActivityTest {
         pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, start.getVisibility());
+    }
+
+    @Test
+    public void startWithoutStoredTokenOpensLogin() {
+        WelcomeAdsActivity activity = Robolectric.buildActivity(WelcomeAdsActivity.class).setup().get();
+        ViewPager2 pager = activity.mBanner.getViewPager2();
+        pager.setCurrentItem(pager.getCurrentItem() + 2, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.ivStart).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     }
 }

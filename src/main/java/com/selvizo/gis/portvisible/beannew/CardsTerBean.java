@@ -1,0 +1,30 @@
+package com.selvizo.gis.portvisible.beannew;
+
+import com.selvizo.common.model.response.TerminalsBean;
+
+import java.util.List;
+
+/**
+ * One card of a shelf as a row of the port table: its name and its ports.
+ */
+public class CardsTerBean {
+    private String terminalName;
+    private List<TerminalsBean.DataBean> rows;
+
+    public CardsTerBean(String terminalName, List<TerminalsBean.DataBean> rows) {
+        this.terminalName = terminalName;
+        this.rows = rows;
+    }
+
+    public String getTerminalName() {
+        return terminalName;
+    }
+
+    public List<TerminalsBean.DataBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<TerminalsBean.DataBean> rows) {
+        this.rows = rows;
+    }
+}

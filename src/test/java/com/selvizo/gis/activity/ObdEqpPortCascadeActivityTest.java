@@ -1,0 +1,94 @@
+package com.selvizo.gis.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvizo.common.model.response.OBDParentInfoBean;
+import com.selvizo.common.utils.SpUtils;
+import com.selvizo.gis.R;
+import com.selvizo.host.backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The cascade the map opens for OBD 分光器-A01-1, which hangs on the OLT's port PON-1/1/1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ObdEqpPortCascadeActivityTest {
+
+    private ObdEqpPortCascadeActivity activity;
+
+    @Before
+    public void setUp() {
+        Backend.reseed();
+        SpUtils.encode("token", "tk-u001-7f3a9c");
+        OBDParentInfoBean parent = new OBDParentInfoBean();
+        parent.setPportid("p10012-1");
+        parent.setPportname("PON-1/1/1");
+        parent.setPname("OLT-芙蓉01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ObdEqpPortCascadeActivity.class);
+        intent.putExtra("obdParentInfoBean", parent);
+        activity = Robolectric.buildActivity(ObdEqpPortCascadeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void thePortsOfAPickedDeviceAndTheDevicesBelowAPickedPortAreListedAlongThePath() {
+        await(() -> text(activity.rvEqpPort, 0).equals("分光器-A01-1"));
+
+        tap(activity.rvEqpPort, 0);
+        await(() -> activity.rvEqpPort.getAdapter().getItemCount() == 4);
+        assertEquals("OBD出口1", text(activity.rvEqpPort, 0));
+
+        tap(activity.rvEqpPort, 0);
+        await(() -> text(activity.rvEqpPort, 0).equals("ONU-001"));
+        assertEquals(3, activity.rvCascade.getAdapter().getItemCount());
+        assertEquals("OBD出口1", text(activity.rvCascade, 2));
+        assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary), textView(activity.rvCascade, 2).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(activity, R.color.black50), textView(activity.rvCascade, 1).getCurrentTextColor());
+
+        // back to the uplink port: the path is cut there and its devices are listed again
+        tap(activity.rvCascade, 0);
+        await(() -> text(activity.rvEqpPort, 0).equals("分光器-A01-1"));
+        assertEquals(1, activity.rvCascade.getAdapter().getItemCount());
+        assertEquals("PON-1/1/1", text(activity.rvCascade, 0));
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static TextView textView(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(R.id.tv_name);
+    }
+
+    private static String text(RecyclerView list, int position) {
+        TextView view = textView(list, position);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.selvizo.main.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selvizo.common.model.response.NewsBean;
+import com.selvizo.common.router.ActivityJumper;
+import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.backend.Backend;
+import com.selvizo.main.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The news tab against the backend stand-in: one tab per news type, paged rows of three types.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Tab2FragmentTest {
+
+    private Tab2Fragment tab2;
+
+    @Before
+    public void setUp() {
+        Backend.reseed();
+        SpUtils.encode("token", "tk-u001-7f3a9c");
+        tab2 = (Tab2Fragment) ActivityJumper.getFragmentTab2(true);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab2).commitNow();
+        await(() -> tab2.mViewPager.getAdapter() != null);
+    }
+
+    @Test
+    public void newsTypesBecomeTabsAndTheFirstPageShowsTenRowsOfThreeTypes() {
+        assertEquals(3, tab2.mTabLayout.getTabCount());
+        assertEquals("推荐", tab2.mTabLayout.getTabAt(0).getText());
+        assertEquals("公司新闻", tab2.mTabLayout.getTabAt(2).getText());
+
+        Tab2BodyFragment body = (Tab2BodyFragment) tab2.getChildFragmentManager().getFragments().get(0);
+        BaseQuickAdapter<NewsBean, ?> rows = rows(body);
+        await(() -> rows.getItemCount() > 0);
+        assertEquals(10, rows.getItemCount());
+        // newest first: a picture row, a text row, a picture row, a video row
+        assertEquals(2, rows.getItem(0).getItemType());
+        assertEquals(1, rows.getItem(1).getItemType());
+        assertEquals(3, rows.getItem(3).getItemType());
+        RecyclerView list = body.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content);
+        assertEquals("5G承载网建设进入提速阶段", title.getText().toString());
+    }
+
+    @Test
+    public void nextPageIsAppendedAndARowOpensItsPageInTheWebView() {
+        Tab2BodyFragment body = (Tab2BodyFragment) tab2.getChildFragmentManager().getFragments().get(0);
+        BaseQuickAdapter<NewsBean, ?> rows = rows(body);
+        await(() -> rows.getItemCount() > 0);
+
+        body.loadData();
+        await(() -> rows.getItemCount() > 10);
+        assertEquals(12, rows.getItemCount());
+
+        body.onItemClick(rows, null, 11);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewsBean last = rows.getItem(11);
+        assertEquals(last.getDisplayUrl(), web.getStringExtra("url"));
+        assertTrue(web.getBooleanExtra("showTitleBar", false));
+        assertEquals("news12", Uri.parse(last.getDisplayUrl()).getQueryParameter("id"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseQuickAdapter<NewsBean, ?> rows(Tab2BodyFragment body) {
+        return (BaseQuickAdapter<NewsBean, ?>) ((RecyclerView) body.getView().findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

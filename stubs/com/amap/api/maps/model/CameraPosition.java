@@ -1,0 +1,20 @@
+/*
+ * Stand-in for AMap 3D map's CameraPosition (com.amap.api.maps.model, 3dmap SDK, not runnable on a
+ * JVM): where the camera looks and at which zoom.
+ */
+package com.amap.api.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}
