@@ -3,11 +3,14 @@
  * dex files, so ARouter's class scan finds none of the route tables that arouter-compiler generated.
  * Outside debug mode ARouter.init() reads its route index from its SharedPreferences cache while the
  * app version is unchanged, so this fills that cache from the class path first. It also starts the
- * backend stand-in and points the app at it through the app's own host setting.
+ * backend stand-in and points the app at it through the app's own host setting, and keeps that setting
+ * when the app clears its stored values on logout (it would fall back to the release server).
  */
 package com.selvizo.host;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,7 +18,9 @@ import com.alibaba.android.arouter.utils.Consts;
 import com.alibaba.android.arouter.utils.PackageUtils;
 import com.selvizo.common.app.App;
 import com.selvizo.common.config.CommonConfig;
+import com.selvizo.common.config.SPConfig;
 import com.selvizo.common.config.UrlConstant;
+import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.backend.Backend;
 
 import java.io.File;
@@ -25,6 +30,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class HostApp extends App {
+
+    /** Watches SpUtils' file; held in a field because SharedPreferences keeps its listeners weakly. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener keepHost = (prefs, key) -> {
+        if (TextUtils.isEmpty(SpUtils.decodeString(SPConfig.API_HOST))) {
+            SpUtils.encode(SPConfig.API_HOST, Backend.start());
+        }
+    };
 
     @Override
     public void onCreate() {
@@ -38,6 +50,7 @@ public class HostApp extends App {
         CommonConfig.LOG_ENABLE = true;
         UrlConstant.setApiHost(Backend.start());
         Backend.reseed(); // each run of the app starts from the stand-in's data file
+        getSharedPreferences("gxyd_sp", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(keepHost);
     }
 
     static void seedRouteCache(Context context) {

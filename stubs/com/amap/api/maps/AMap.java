@@ -56,10 +56,6 @@ public class AMap {
         return polyline;
     }
 
-    public final List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     public final void clear() {
         markers.clear();
         polylines.clear();

@@ -41,7 +41,7 @@ public final class Backend {
     public static final int ERROR = 500;
 
     /** The data files the store is seeded from, beside this class: one per part of the app. */
-    static final String[] DATA_FILES = {"backend-data.json", "backend-data-portal.json", "backend-data-gisports.json", "backend-data-shop.json", "backend-data-gisdesign.json", "backend-data-gismap.json"};
+    static final String[] DATA_FILES = {"backend-data.json", "backend-data-portal.json", "backend-data-gisports.json", "backend-data-shop.json", "backend-data-gisdesign.json", "backend-data-gismap.json", "backend-data-ai.json"};
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final Store STORE = new Store();
@@ -63,6 +63,7 @@ public final class Backend {
             PortalApi.register();
             PortsApi.register();
             ShopApi.register();
+            AiApi.register();
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             } catch (IOException e) {
@@ -235,7 +236,11 @@ public final class Backend {
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
         out.addProperty("msg", msg);
-        out.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        JsonElement body = data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data);
+        // no data is left out: Gson can't read a JSON null into the app's JsonObject/JsonArray data
+        if (!body.isJsonNull()) {
+            out.add("data", body);
+        }
         return out;
     }
 

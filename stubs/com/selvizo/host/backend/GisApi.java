@@ -691,8 +691,6 @@ final class GisApi {
             wo.addProperty("tacheId", KW_TACHES[3][1]);
             return "流程已归档";
         });
-        route("api/ai/aiBrandCheck", r -> PcApi.label(r, "file"));
-        route("api/ai/aiIntfComparmAll", r -> Backend.Raw.json(Backend.envelope(Backend.OK, "成功", PcApi.label(r, "file"))));
     }
 
     /** The steps of a corrigendum order: step code, step id (as the app's CorrigendumManager knows them), name. */

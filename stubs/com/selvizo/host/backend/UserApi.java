@@ -148,15 +148,8 @@ final class UserApi {
             out.addProperty("num", STORE.where("res", "state", "withdraw").size());
             return out;
         });
-        route("api/ai/reportQuery", r -> report(r));
-        route("api/ai/reportDownload", r -> {
-            JsonObject report = report(r);
-            StringBuilder csv = new StringBuilder(String.join(",", GSON.fromJson(report.get("title"), String[].class))).append('\n');
-            for (String[] row : GSON.fromJson(report.get("data"), String[][].class)) {
-                csv.append(String.join(",", row)).append('\n');
-            }
-            return new Backend.Raw(csv.toString().getBytes(StandardCharsets.UTF_8), "text/csv; charset=utf-8");
-        });
+        route("api/ai/reportQuery", r -> "3".equals(r.opt("reportType")) ? AiApi.callList(r) : report(r));
+        route("api/ai/reportDownload", r -> AiApi.xlsx(() -> "3".equals(r.opt("reportType")) ? AiApi.callList(r) : report(r)));
         route("api/file/uploadFile", UserApi::upload);
         route("api/file/download", r -> {
             JsonObject file = STORE.find("files", "id", r.need("id"));
@@ -233,7 +226,7 @@ final class UserApi {
         return out;
     }
 
-    /** The report of a type between two dates (yyyy-MM-dd): one row per region, counts summed over the days. */
+    /** The report of a type from one date up to (not including) another (yyyy-MM-dd): one row per region, counts summed over the days. */
     private static JsonObject report(Backend.Req r) {
         String type = r.need("reportType");
         String start = r.need("startDate");
@@ -249,7 +242,7 @@ final class UserApi {
         Map<String, long[]> sums = new TreeMap<>();
         for (JsonObject row : STORE.where("reportRows", "reportType", type)) {
             String day = str(row, "date");
-            if (day.compareTo(start) >= 0 && day.compareTo(end) <= 0) {
+            if (day.compareTo(start) >= 0 && day.compareTo(end) < 0) {
                 long[] sum = sums.computeIfAbsent(str(row, "region"), k -> new long[titles.size() - 1]);
                 JsonArray values = row.getAsJsonArray("values");
                 for (int i = 0; i < sum.length; i++) {

@@ -3,11 +3,13 @@ package com.selvizo.ai;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvizo.common.inject.AiDialogProvider;
 import com.selvizo.common.inject.SimpleSpeechListener;
 import com.selvizo.common.utils.AppManager;
 import com.socks.library.KLog;
 
+@Route(path = "/ai/provider_dialog")
 public class AiDialogProviderImpl implements AiDialogProvider {
 	@Override
 	public void init(Context context) {

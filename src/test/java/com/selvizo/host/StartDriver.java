@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,7 +39,9 @@ import java.util.Deque;
 /**
  * The start command's host: opens the app in Robolectric from its manifest (the Application, then the
  * launcher activity) and drives it from standard input, one command a line:
- * tap ID|TEXT, type ID TEXT, back, wait SECONDS, show, shot FILE.png, quit. After each it prints the foreground screen.
+ * tap ID|TEXT, type ID TEXT, back, wait SECONDS, show, shot FILE.png, quit; and for the device stand-ins:
+ * say TEXT (the microphone hears it), camera FILE (the camera sees that picture), pair NAME (a Bluetooth printer).
+ * After each it prints the foreground screen. The permissions the manifest asks for are granted, as by a user.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +59,7 @@ public class StartDriver {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         open(launcher.setClassName(app, info.activityInfo.name));
@@ -71,9 +75,12 @@ public class StartDriver {
                     case "back": top().onBackPressed(); break;
                     case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000))); break;
                     case "shot": shot(arg); break;
+                    case "say": Microphone.say(arg); break;
+                    case "camera": ImageCamera.setSource(arg); break;
+                    case "pair": BluetoothPrinter.pair(arg); break;
                     case "show": break;
                     case "quit": return;
-                    default: if (!words[0].isEmpty()) System.out.println("? commands: tap, type, back, wait, show, shot, quit");
+                    default: if (!words[0].isEmpty()) System.out.println("? commands: tap, type, back, wait, show, shot, say, camera, pair, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
@@ -99,11 +106,20 @@ public class StartDriver {
             for (int quiet = 0; quiet < 6; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    open(next);
+                ResolveInfo target = next == null ? null : app.getPackageManager().resolveActivity(next, 0);
+                if (target != null && app.getPackageName().equals(target.activityInfo.packageName)) {
+                    open(next.setClassName(app, target.activityInfo.name));
                     quiet = 0;
+                } else if (next != null) {
+                    System.out.println("(outside the app) " + next);
                 } else if (stack.size() > 1 && top().isFinishing()) {
-                    stack.pop().pause().stop().destroy();
+                    ActivityController<? extends Activity> done = stack.pop();
+                    Activity below = stack.peek().get();
+                    try {
+                        shadowOf(below).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                    }
+                    done.pause().stop().destroy();
                     stack.peek().resume();
                     quiet = 0;
                 } else {

@@ -4,8 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
 import com.selvizo.ai.R;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.ui.base.view.IBasePresenter;
 
@@ -15,6 +17,7 @@ import java.util.List;
 /**
  * desc   :  AI统计报表
  */
+@Route(path = RouterPath.Ai.statistical_report)
 public class StatisticalReportActivity extends BaseActivity {
 
     @Override

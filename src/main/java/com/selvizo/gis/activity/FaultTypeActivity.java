@@ -7,8 +7,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selvizo.common.router.ActivityJumper;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.ui.base.view.IBasePresenter;
 import com.selvizo.common.umeng.ShareDataBean;
@@ -22,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * <p>Description  : 故障管理.<p>
  */
+@Route(path = RouterPath.Gis.FAULT_TYPE)
 public class FaultTypeActivity extends BaseActivity {
     /**
      * ButterKnife fills these fields through FaultTypeActivity_ViewBinding, which looks up the

@@ -934,7 +934,7 @@ public class GisDesignNewActivity extends BaseGisMapActivity implements GeocodeS
                 } else {
                     designRes.setEndPointLatitude(pointy);
                     designRes.setEndPointLongitude(pointx);
-                    distance = MapConfig.getDistance(startPointx, startPointy, pointx, pointy);
+                    distance = MapConfig.getDistance(designRes.getStartPointLongitude(), designRes.getStartPointLatitude(), pointx, pointy);
                 }
             }
             if (chooseBean != null) {

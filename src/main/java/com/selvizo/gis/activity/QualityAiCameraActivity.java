@@ -5,10 +5,13 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.ui.base.view.IBasePresenter;
 import com.selvizo.common.ui.view.camera.BitmapUtils;
 import com.selvizo.gis.R;
+import com.selvizo.gis.R2;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
@@ -20,10 +23,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * Takes a snapshot and hands its file path back to the caller as the "path" extra with RESULT_OK.
  */
+@Route(path = RouterPath.Gis.quality_ai_camera)
 public class QualityAiCameraActivity extends BaseActivity {
-    @BindView(3566)
+    @BindView(R2.id.cameraView)
     CameraView mCameraView;
-    @BindView(3550)
+    @BindView(R2.id.btnTake)
     View btnTake;
 
     @Override

@@ -82,11 +82,11 @@ public class FaultLocationWindowManager {
 
     private void createPopupWindow(final OnDismissListener dismissListener) {
         View view = LayoutInflater.from(activity).inflate(R.layout.wg_popupwidow_fault, null);
-        RadioGroup radioGroup = view.findViewById(R.ViewIds.radioGroup);
-        RadioButton radioButton_start = view.findViewById(R.ViewIds.rb_start);
-        RadioButton radioButton_end = view.findViewById(R.ViewIds.rb_end);
-        final EditText editText_distance = view.findViewById(R.ViewIds.etbwx);
-        Button button_subimt = view.findViewById(R.ViewIds.submit_btn);
+        RadioGroup radioGroup = view.findViewById(R.id.radioGroup);
+        RadioButton radioButton_start = view.findViewById(R.id.rb_start);
+        RadioButton radioButton_end = view.findViewById(R.id.rb_end);
+        final EditText editText_distance = view.findViewById(R.id.etbwx);
+        Button button_subimt = view.findViewById(R.id.submit_btn);
         // Only the Res constructor sets res before this call; the address constructor leaves it
         // null.
         if(null != res) {
@@ -111,9 +111,9 @@ public class FaultLocationWindowManager {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if(i == R.ViewIds.rb_start){
+                if(i == R.id.rb_start){
                     position = 0;
-                }else if(i == R.ViewIds.rb_end){
+                }else if(i == R.id.rb_end){
                     position = 1;
                 }
             }
@@ -130,12 +130,14 @@ public class FaultLocationWindowManager {
         popupWindow = new PopupWindow(view,width-64,ViewGroup.LayoutParams.WRAP_CONTENT,true);
         //设置背景
         activity.getWindow().getAttributes().alpha = 0.7f;
+        activity.getWindow().setAttributes(activity.getWindow().getAttributes());
         // Sets alpha back to 1.0f, pairing with the 0.7f above, then forwards the dismissal to the
         // optional caller listener.
         popupWindow.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 activity.getWindow().getAttributes().alpha = 1.0f;
+                activity.getWindow().setAttributes(activity.getWindow().getAttributes());
                 if (dismissListener != null) {
                     dismissListener.onDismiss();
                 }

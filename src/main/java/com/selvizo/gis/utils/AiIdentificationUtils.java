@@ -78,11 +78,12 @@ public class AiIdentificationUtils {
         List<AiTerminalItemBean> termialList = new ArrayList<>();
         int[] rowColumns = getMaxRowCol(termialPosition);  //行数 跨数
         // Columns per row is the terminal count spread over the highest free row, rounded up. For
-        // example, 10 terminals over 3 rows gives 4 columns. With no free points the row count is
-        // 0 and the list stays empty.
-        int sum = (int) Math.ceil(termialNum / (double) rowColumns[0]);
+        // example, 10 terminals over 3 rows gives 4 columns. With no free points all terminals
+        // make one row.
+        int rows = Math.max(1, rowColumns[0]);
+        int sum = (int) Math.ceil(termialNum / (double) rows);
         int freeNum = 0;//可用
-        for (int i = 1; i <= rowColumns[0]; i++) {
+        for (int i = 1; i <= rows && termialList.size() < termialNum; i++) {
             for (int j = 1; j <= sum; j++) {
                 //判断坐标是否在列表中，在则为可用，否则为已用
                 boolean isFree = isFree(i, j, termialPosition);

@@ -1,10 +1,8 @@
 package com.selvizo.gis.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -13,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvizo.common.model.response.OBDParentInfoBean;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.R;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.junit.Before;
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The cascade the map opens for OBD 分光器-A01-1, which hangs on the OLT's port PON-1/1/1.
@@ -47,14 +44,14 @@ public class ObdEqpPortCascadeActivityTest {
 
     @Test
     public void thePortsOfAPickedDeviceAndTheDevicesBelowAPickedPortAreListedAlongThePath() {
-        await(() -> text(activity.rvEqpPort, 0).equals("分光器-A01-1"));
+        Wait.until(() -> text(activity.rvEqpPort, 0).equals("分光器-A01-1"));
 
         tap(activity.rvEqpPort, 0);
-        await(() -> activity.rvEqpPort.getAdapter().getItemCount() == 4);
+        Wait.until(() -> activity.rvEqpPort.getAdapter().getItemCount() == 4);
         assertEquals("OBD出口1", text(activity.rvEqpPort, 0));
 
         tap(activity.rvEqpPort, 0);
-        await(() -> text(activity.rvEqpPort, 0).equals("ONU-001"));
+        Wait.until(() -> text(activity.rvEqpPort, 0).equals("ONU-001"));
         assertEquals(3, activity.rvCascade.getAdapter().getItemCount());
         assertEquals("OBD出口1", text(activity.rvCascade, 2));
         assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary), textView(activity.rvCascade, 2).getCurrentTextColor());
@@ -62,7 +59,7 @@ public class ObdEqpPortCascadeActivityTest {
 
         // back to the uplink port: the path is cut there and its devices are listed again
         tap(activity.rvCascade, 0);
-        await(() -> text(activity.rvEqpPort, 0).equals("分光器-A01-1"));
+        Wait.until(() -> text(activity.rvEqpPort, 0).equals("分光器-A01-1"));
         assertEquals(1, activity.rvCascade.getAdapter().getItemCount());
         assertEquals("PON-1/1/1", text(activity.rvCascade, 0));
     }
@@ -79,16 +76,5 @@ public class ObdEqpPortCascadeActivityTest {
     private static String text(RecyclerView list, int position) {
         TextView view = textView(list, position);
         return view == null ? "" : view.getText().toString();
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.dorvalin.treeview.GysoTreeView;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.R;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.junit.Before;
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The three topology screens the map opens for an area (芙蓉小区: a box with a first-level splitter
@@ -46,7 +45,7 @@ public class TopologicalGraphActivityTest {
     public void theNeighbourhoodTreeIsDrawnCentredAndOpensANodesDetails() {
         TopologicalGraphActivity activity = start(TopologicalGraphActivity.class, "10016", "芙蓉小区");
         GysoTreeView tree = activity.treeView;
-        await(() -> tree.getChildCount() > 1);
+        Wait.until(() -> tree.getChildCount() > 1);
 
         // area, OLT, the two first-level splitters on its PON ports, the three devices below them
         assertEquals(7, tree.getChildCount());
@@ -73,7 +72,7 @@ public class TopologicalGraphActivityTest {
     public void theBoxTreeShowsEachBoxsSplittersAndABoxOpensItsFirstPositionTree() {
         TopologicalGraphBoxActivity activity = start(TopologicalGraphBoxActivity.class, "10016", "芙蓉小区");
         GysoTreeView tree = activity.treeView;
-        await(() -> tree.getChildCount() > 1);
+        Wait.until(() -> tree.getChildCount() > 1);
 
         assertEquals(3, tree.getChildCount());
         assertEquals(2, chips(node(tree, "分纤箱-XQ02")).size());
@@ -88,7 +87,7 @@ public class TopologicalGraphActivityTest {
     public void theFirstPositionTreeShowsThePonTheSplitterAndTheSplittersBelowIt() {
         TopologicalGraphPosActivity activity = start(TopologicalGraphPosActivity.class, "10019", "分纤箱-XQ01");
         GysoTreeView tree = activity.treeView;
-        await(() -> tree.getChildCount() > 1);
+        Wait.until(() -> tree.getChildCount() > 1);
 
         assertEquals(3, tree.getChildCount());
         assertEquals("OLT-芙蓉01 PON-1/1/2", chips(node(tree, "OLT")).get(0).getText().toString());
@@ -103,9 +102,8 @@ public class TopologicalGraphActivityTest {
     @Test
     public void aResourceWithoutTopologyShowsOnlyItselfAndSaysSo() {
         TopologicalGraphActivity activity = start(TopologicalGraphActivity.class, "10015", "标石-001");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Wait.until(() -> "暂无拓扑数据".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("暂无拓扑数据", ShadowToast.getTextOfLatestToast());
         assertEquals(1, activity.treeView.getChildCount());
     }
 
@@ -135,16 +133,5 @@ public class TopologicalGraphActivityTest {
             out.add((TextView) flow.getChildAt(i));
         }
         return out;
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

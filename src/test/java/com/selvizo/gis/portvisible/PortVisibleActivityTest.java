@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.R;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.junit.Before;
@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The port screens against the backend stand-in: OLT 10012 (one shelf, two cards of three PON
@@ -47,7 +45,7 @@ public class PortVisibleActivityTest {
     @Test
     public void theSplitterShowsItsPortsByStateUnderTheLegendAndAPortOpensItsDialog() {
         StActivity activity = start(StActivity.class, "10021", "1020200006");
-        await(() -> activity.stRvNew.getChildCount() == 4 && "50%".contentEquals(activity.tv_tem_util.getText()));
+        Wait.until(() -> activity.stRvNew.getChildCount() == 4 && "50%".contentEquals(activity.tv_tem_util.getText()));
 
         assertEquals("分光器-XQ01-1", activity.tv_oltname.getText().toString());
         assertEquals("OLT-芙蓉01", activity.slsb_st.getText().toString());
@@ -77,7 +75,7 @@ public class PortVisibleActivityTest {
     @Test
     public void aPortInAnUnknownStateShowsAsOther() {
         OnuActivity activity = start(OnuActivity.class, "10014", "1028400002");
-        await(() -> activity.stRvNew.getChildCount() == 4);
+        Wait.until(() -> activity.stRvNew.getChildCount() == 4);
 
         assertEquals(color(activity, R.color.color1afa29), cellColor(activity.stRvNew, 3));
         activity.stRvNew.getChildAt(3).performClick();
@@ -91,7 +89,7 @@ public class PortVisibleActivityTest {
     @Test
     public void theShelfScreenShowsTheChosenShelfsCardsUnderNumberedColumns() {
         PanelTerminalsActivity3 activity = start(PanelTerminalsActivity3.class, "10012", "1028200001");
-        await(() -> activity.recyclerContent.getChildCount() == 2 && "33%".contentEquals(activity.tv_tem_util.getText()));
+        Wait.until(() -> activity.recyclerContent.getChildCount() == 2 && "33%".contentEquals(activity.tv_tem_util.getText()));
 
         assertEquals("6", activity.tv_temcount.getText().toString());
         assertEquals(1, activity.rvy_chassis.getChildCount());
@@ -107,7 +105,7 @@ public class PortVisibleActivityTest {
     @Test
     public void theChassisScreenShowsACardPerRow() {
         PanelTerminalsActivity2 activity = start(PanelTerminalsActivity2.class, "10012", "1028200001");
-        await(() -> activity.recyclerContent.getChildCount() == 2);
+        Wait.until(() -> activity.recyclerContent.getChildCount() == 2);
 
         assertEquals("共2行", activity.demotvsta.getText().toString());
         port(activity.recyclerContent, 1, 1).performClick();
@@ -119,7 +117,7 @@ public class PortVisibleActivityTest {
     @Test
     public void thePanelScreenReadsThePanelsAndPortsOfTheOldTableService() {
         PanelTerminalsActivity activity = start(PanelTerminalsActivity.class, "10012", "1028200001");
-        await(() -> activity.recyclerContent.getChildCount() == 2);
+        Wait.until(() -> activity.recyclerContent.getChildCount() == 2);
 
         assertEquals("共2块面板，6个端口", activity.demotvsta.getText().toString());
         port(activity.recyclerContent, 0, 2).performClick();
@@ -149,16 +147,5 @@ public class PortVisibleActivityTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

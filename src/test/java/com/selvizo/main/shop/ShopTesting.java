@@ -1,6 +1,5 @@
 package com.selvizo.main.shop;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,8 +14,6 @@ import com.selvizo.main.shop.activity.ShopActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 /** Opens the shop home as a logged-in user. */
 public final class ShopTesting {
@@ -50,19 +47,6 @@ public final class ShopTesting {
             }
         }
         throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    /** Runs the main looper until the condition holds (answers come from the backend stand-in). */
-    public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     public static void idle() {

@@ -1,6 +1,5 @@
 package com.selvizo.user.activity;
 
-import static com.selvizo.user.activity.LoginActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 import com.selvizo.user.R;
 
@@ -40,7 +40,7 @@ public class ForgetPwdActivityTest {
         ((EditText) activity.findViewById(R.id.username_et)).setText("13800000002");
         assertTrue(activity.findViewById(R.id.btnCode).isEnabled());
         activity.findViewById(R.id.btnCode).performClick();
-        await(() -> Backend.store().find("smsCodes", "phone", "13800000002") != null);
+        Wait.until(() -> Backend.store().find("smsCodes", "phone", "13800000002") != null);
         String sms = Backend.store().find("smsCodes", "phone", "13800000002").get("code").getAsString();
 
         ((EditText) activity.findViewById(R.id.username_code)).setText(sms);
@@ -48,7 +48,7 @@ public class ForgetPwdActivityTest {
         assertTrue(activity.findViewById(R.id.submit_bt).isEnabled());
         activity.findViewById(R.id.submit_bt).performClick();
 
-        await(() -> "密码修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "密码修改成功！".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject user = Backend.store().find("users", "phone", "13800000002");
         assertEquals("Lw2025new", user.get("password").getAsString());
         assertEquals("", SpUtils.decodeString("token"));

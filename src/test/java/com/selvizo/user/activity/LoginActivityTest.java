@@ -18,13 +18,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.utils.CodeUtils;
 import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 import com.selvizo.main.shop.activity.ShopActivity;
 import com.selvizo.user.R;
 
 import org.junit.After;
-import com.selvizo.host.Wait;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -63,7 +61,7 @@ public class LoginActivityTest {
         assertTrue(button(R.id.submit_bt).isEnabled());
         button(R.id.submit_bt).performClick();
 
-        await(() -> activity.isFinishing());
+        Wait.until(() -> activity.isFinishing());
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("tk-u001-7f3a9c", SpUtils.decodeString("token"));
@@ -79,7 +77,7 @@ public class LoginActivityTest {
         fill("13800000001", "Abc1234", CodeUtils.getInstance().getCode(), true);
         button(R.id.submit_bt).performClick();
 
-        await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SpUtils.decodeString("token"));
         assertFalse(activity.isFinishing());
     }
@@ -120,7 +118,7 @@ public class LoginActivityTest {
 
         assertEquals("60S", code.getText().toString());
         assertFalse(code.isEnabled());
-        await(() -> activity.getString(R.string.push_sms_success).equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> activity.getString(R.string.push_sms_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.store().find("smsCodes", "phone", "13800000002") != null);
 
         tick(clock, 1);
@@ -148,7 +146,7 @@ public class LoginActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         activity = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
-        await(() -> activity.findViewById(R.id.iv_verifyCode).getVisibility() == View.VISIBLE);
+        Wait.until(() -> activity.findViewById(R.id.iv_verifyCode).getVisibility() == View.VISIBLE);
     }
 
     private void fill(String user, String pwd, String captcha, boolean agree) {
@@ -191,9 +189,5 @@ public class LoginActivityTest {
 
     private Button button(int id) {
         return activity.findViewById(id);
-    }
-
-    static void await(BooleanSupplier done) {
-        Wait.until(done);
     }
 }

@@ -1,6 +1,5 @@
 package com.selvizo.user.activity;
 
-import static com.selvizo.user.activity.LoginActivityTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.Wait;
 import com.selvizo.user.R;
 
 import org.junit.Test;
@@ -67,7 +67,7 @@ public class PersonnalInfoActivityTest {
         assertEquals(1, copies.length);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(copies[0].toPath()));
         ImageView avatar = activity.findViewById(R.id.iv_avatar);
-        await(() -> avatar.getDrawable() instanceof BitmapDrawable
+        Wait.until(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(avatar.getDrawable().getIntrinsicWidth() / 2,
                 avatar.getDrawable().getIntrinsicHeight() / 2) == Color.RED);
     }

@@ -1,6 +1,5 @@
 package com.selvizo.user.activity;
 
-import static com.selvizo.user.activity.LoginActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvizo.common.event.EventBusEvent;
 import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 import com.selvizo.user.R;
 
@@ -49,7 +49,7 @@ public class SettingsActivityTest {
         EventBus.getDefault().register(this);
         try {
             activity.findViewById(R.id.line_account_remove).performClick();
-            await(() -> received != null);
+            Wait.until(() -> received != null);
         } finally {
             EventBus.getDefault().unregister(this);
         }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -21,6 +20,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.selvizo.host.ImageCamera;
+import com.selvizo.host.Wait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,10 +79,7 @@ public class ScanCodeDialogTest {
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
         }
-        for (int i = 0; i < 500 && scanned.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> !scanned.isEmpty());
 
         assertEquals(Collections.singletonList("P30-0001|DC:0D:30:12:34:56"), scanned);
         assertFalse(dialog.isShowing());

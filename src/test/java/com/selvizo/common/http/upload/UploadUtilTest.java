@@ -2,12 +2,10 @@ package com.selvizo.common.http.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.junit.Before;
@@ -51,7 +49,8 @@ public class UploadUtilTest {
                 uploaded.set(error);
             }
         });
-        assertEquals("ok", await(uploaded));
+        Wait.until(() -> uploaded.get() != null);
+        assertEquals("ok", uploaded.get());
 
         List<JsonObject> files = Backend.store().all("files");
         JsonObject stored = files.get(files.size() - 1);
@@ -61,7 +60,8 @@ public class UploadUtilTest {
         File dir = folder.newFolder("down");
         UploadUtil.download(Backend.start() + "api/file/download?id=" + stored.get("id").getAsString(),
                 dir.getPath(), "copy.jpg", listener(downloaded));
-        assertEquals("ok", await(downloaded));
+        Wait.until(() -> downloaded.get() != null);
+        assertEquals("ok", downloaded.get());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(dir, "copy.jpg").toPath()));
     }
 
@@ -71,7 +71,8 @@ public class UploadUtilTest {
         UploadUtil.download(Backend.start() + "api/file/download?id=404404", folder.newFolder().getPath(), "x.jpg",
                 listener(downloaded));
 
-        assertEquals("responseFromServerError", await(downloaded));
+        Wait.until(() -> downloaded.get() != null);
+        assertEquals("responseFromServerError", downloaded.get());
     }
 
     private static DownloadListener listener(AtomicReference<String> result) {
@@ -86,14 +87,5 @@ public class UploadUtilTest {
                 result.set(error);
             }
         };
-    }
-
-    /** Runs the main looper until the listener has been called (the answers are posted to it). */
-    private static String await(AtomicReference<String> result) throws InterruptedException {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return result.get();
     }
 }

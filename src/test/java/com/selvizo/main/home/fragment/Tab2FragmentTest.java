@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selvizo.common.model.response.NewsBean;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 import com.selvizo.main.R;
 
@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The news tab against the backend stand-in: one tab per news type, paged rows of three types.
@@ -43,7 +41,7 @@ public class Tab2FragmentTest {
         tab2 = (Tab2Fragment) ActivityJumper.getFragmentTab2(true);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab2).commitNow();
-        await(() -> tab2.mViewPager.getAdapter() != null);
+        Wait.until(() -> tab2.mViewPager.getAdapter() != null);
     }
 
     @Test
@@ -54,7 +52,7 @@ public class Tab2FragmentTest {
 
         Tab2BodyFragment body = (Tab2BodyFragment) tab2.getChildFragmentManager().getFragments().get(0);
         BaseQuickAdapter<NewsBean, ?> rows = rows(body);
-        await(() -> rows.getItemCount() > 0);
+        Wait.until(() -> rows.getItemCount() > 0);
         assertEquals(10, rows.getItemCount());
         // newest first: a picture row, a text row, a picture row, a video row
         assertEquals(2, rows.getItem(0).getItemType());
@@ -71,10 +69,10 @@ public class Tab2FragmentTest {
     public void nextPageIsAppendedAndARowOpensItsPageInTheWebView() {
         Tab2BodyFragment body = (Tab2BodyFragment) tab2.getChildFragmentManager().getFragments().get(0);
         BaseQuickAdapter<NewsBean, ?> rows = rows(body);
-        await(() -> rows.getItemCount() > 0);
+        Wait.until(() -> rows.getItemCount() > 0);
 
         body.loadData();
-        await(() -> rows.getItemCount() > 10);
+        Wait.until(() -> rows.getItemCount() > 10);
         assertEquals(12, rows.getItemCount());
 
         body.onItemClick(rows, null, 11);
@@ -88,17 +86,5 @@ public class Tab2FragmentTest {
     @SuppressWarnings("unchecked")
     private static BaseQuickAdapter<NewsBean, ?> rows(Tab2BodyFragment body) {
         return (BaseQuickAdapter<NewsBean, ?>) ((RecyclerView) body.getView().findViewById(R.id.recyclerView)).getAdapter();
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

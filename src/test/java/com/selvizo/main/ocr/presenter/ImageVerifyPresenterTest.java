@@ -1,17 +1,16 @@
 package com.selvizo.main.ocr.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.selvizo.common.model.response.OcrBean;
 import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 import com.selvizo.main.ocr.contract.ImageVerifyContract;
 
@@ -73,7 +72,8 @@ public class ImageVerifyPresenterTest {
 
         presenter.postVerify(photo);
 
-        assertEquals(0, ((OcrBean) await()).getCode());
+        Wait.until(() -> result.get() != null);
+        assertEquals(0, ((OcrBean) result.get()).getCode());
     }
 
     @Test
@@ -83,18 +83,7 @@ public class ImageVerifyPresenterTest {
 
         presenter.postVerify(photo);
 
-        assertEquals("未识别到内容", await());
-    }
-
-    private Object await() {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return result.get();
+        Wait.until(() -> result.get() != null);
+        assertEquals("未识别到内容", result.get());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.selvizo.common.config.UrlConstant;
 import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.Wait;
 import com.selvizo.main.R;
 import com.selvizo.main.shop.ShopTesting;
 import com.selvizo.main.shop.activity.ShopActivity;
@@ -33,7 +34,7 @@ public class ShopMineFragmentTest {
         ShopActivity activity = ShopTesting.openShopAsU001(0);
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.shop_nav_mine);
         // the home page's answers first: one of them sets the "only rectification" authority
-        ShopTesting.await(() -> SpUtils.decodeBoolean("only_rectification"));
+        Wait.until(() -> SpUtils.decodeBoolean("only_rectification"));
         page = ShopTesting.page(activity, ShopMineFragment.class).getView();
     }
 
@@ -67,7 +68,7 @@ public class ShopMineFragmentTest {
     @Test
     public void versionCheckOffersTheNewerVersion() {
         page.findViewById(R.id.version_lc).performClick();
-        ShopTesting.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_title) != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();

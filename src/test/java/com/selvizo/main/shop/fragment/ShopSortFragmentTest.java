@@ -15,6 +15,7 @@ import com.selvizo.common.gis.ShopConfig;
 import com.selvizo.common.model.response.StaffItemBean;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.backend.Backend;
+import com.selvizo.host.Wait;
 import com.selvizo.main.R;
 import com.selvizo.main.shop.ShopTesting;
 
@@ -31,7 +32,7 @@ public class ShopSortFragmentTest {
         View page = ShopTesting.page(ShopTesting.openShopAsU001(1), ShopSortFragment.class).getView();
         RecyclerView sorts = page.findViewById(R.id.sort_rv);
         RecyclerView subs = page.findViewById(R.id.sort_details_rv);
-        ShopTesting.await(() -> sorts.getAdapter().getItemCount() > 0);
+        Wait.until(() -> sorts.getAdapter().getItemCount() > 0);
 
         // "全部" first, holding every sub-menu of the user's roles
         assertEquals(4, sorts.getAdapter().getItemCount());
@@ -50,7 +51,7 @@ public class ShopSortFragmentTest {
     public void aSubRegionPickedInThePickerBecomesTheRegion() {
         Dialog dialog = openRegionPicker();
         RecyclerView subRegions = dialog.findViewById(R.id.rv_sub_region);
-        ShopTesting.await(() -> subRegions.getAdapter().getItemCount() == 2);
+        Wait.until(() -> subRegions.getAdapter().getItemCount() == 2);
 
         subRegions.findViewHolderForAdapterPosition(0).itemView.performClick(); // 芙蓉区
         dialog.findViewById(R.id.tv_sure).performClick();
@@ -81,7 +82,7 @@ public class ShopSortFragmentTest {
     private Dialog openRegionPicker() {
         ShopSortFragment sortPage = ShopTesting.page(ShopTesting.openShopAsU001(1), ShopSortFragment.class);
         cityOfSortPage = sortPage.getView();
-        ShopTesting.await(() -> ShopConfig.staffItemBeanList != null);
+        Wait.until(() -> ShopConfig.staffItemBeanList != null);
         cityOfSortPage.findViewById(R.id.city_tv).performClick();
         ShopTesting.idle();
         return sortPage.builder.getDialog();

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvizo.common.ui.base.dialog.LoadingDialog;
 import com.selvizo.common.ui.base.view.IBasePresenter;
 import com.selvizo.common.ui.base.view.IBaseView;
@@ -22,7 +23,7 @@ import com.selvizo.common.utils.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base of every page: inflates the layout, binds the views, attaches the presenter, then calls
+ * Base of every page: inflates the layout, binds the views, injects the route's extras, attaches the presenter, then calls
  * initViews, initData and initListener in that order.
  */
 public abstract class BaseFragment<V extends IBaseView, P extends IBasePresenter<V>> extends Fragment
@@ -51,6 +52,7 @@ public abstract class BaseFragment<V extends IBaseView, P extends IBasePresenter
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, view);
+        ARouter.getInstance().inject(this);
         if (applyEventBus()) {
             EventBus.getDefault().register(this);
         }

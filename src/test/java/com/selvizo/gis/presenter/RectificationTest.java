@@ -1,0 +1,90 @@
+package com.selvizo.gis.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.selvizo.common.utils.SpUtils;
+import com.selvizo.gis.contract.GisMainContract;
+import com.selvizo.host.Wait;
+import com.selvizo.host.backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The map's rectification (纠偏) through the presenter's two calls: the check of how far a
+ * resource is moved, and saving the new position.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RectificationTest {
+
+    private final Map<String, Object[]> told = new ConcurrentHashMap<>();
+    private GisMainPresenter presenter;
+
+    @Before
+    public void setUp() {
+        Backend.reseed();
+        SpUtils.encode("token", "tk-u001-7f3a9c");
+        presenter = new GisMainPresenter();
+        presenter.setContext(Robolectric.buildActivity(Activity.class).setup().get());
+        presenter.attachView((GisMainContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{GisMainContract.View.class}, (view, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.getName().equals("equals") ? view == args[0] : method.getName().equals("hashCode") ? 0 : "view";
+                    }
+                    told.put(method.getName(), args == null ? new Object[0] : args);
+                    return null;
+                }));
+    }
+
+    @Test
+    public void theSavedPositionMovesTheResource() {
+        Map<String, Object> map = move("10008", "112.98360", "28.19180");
+
+        presenter.saveRectifyDeviation(map);
+
+        Wait.until(() -> told.containsKey("saveRectifyDeviationSuc"));
+        JsonObject box = Backend.store().find("res", "resid", "10008");
+        assertEquals(12577276.8, box.get("x").getAsDouble(), 0.5);
+        assertEquals(1, Backend.store().where("rectifications", "resId", "10008").size());
+    }
+
+    @Test
+    public void aMoveOfMoreThan500MetresIsRefusedWithTheServersMessage() {
+        presenter.rectifyDeviation(move("10008", "112.99350", "28.19180"));
+
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.contains("超过500米"));
+        assertFalse(told.containsKey("rectifyDeviationSuc"));
+    }
+
+    /** Resource 10008 (分纤箱-A01, at about 112.98350, 28.19180) to the given longitude and latitude. */
+    private static Map<String, Object> move(String resId, String lon, String lat) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("resId", resId);
+        map.put("resTypeId", "1020200003");
+        map.put("boxName", "分纤箱-A01");
+        map.put("beforeX", "112.98350");
+        map.put("beforeY", "28.19180");
+        map.put("updateX", lon);
+        map.put("updateY", lat);
+        map.put("iomOrderId", "");
+        map.put("notes", "");
+        return map;
+    }
+}
