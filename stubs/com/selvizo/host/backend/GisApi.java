@@ -704,7 +704,7 @@ final class GisApi {
                 return tache;
             }
         }
-        throw fail("未知的勘误环节: " + code);
+        return new String[]{code, null, code};
     }
 
     /** The corrigendum work order named by orderId or woId. */

@@ -102,7 +102,10 @@ public class AiHelperDialog extends BaseDialog implements SpeechListener {
 
     @Override
     public void onSpeechExit() {
-        pbVolume.setProgress(0);
+        // the recogniser stopped without a word, e.g. when the microphone could not be opened
+        if (btnSpeak.getVisibility() != View.VISIBLE) {
+            stopped(getContext().getString(R.string.ai_helper_error));
+        }
         if (mSpeechListener != null) {
             mSpeechListener.onSpeechExit();
         }

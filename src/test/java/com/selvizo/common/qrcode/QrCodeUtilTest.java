@@ -100,8 +100,10 @@ public class QrCodeUtilTest {
     }
 
     @Test
-    public void nothingToScanKeepsTheScreenOpen() throws Exception {
+    public void nothingToScanGivesNoResultAndKeepsTheScreenOpen() throws Exception {
         ImageCamera.setSource(picture(null).getPath());
+        ShadowToast.reset();
+        AiHandle.handle(caller, "扫一扫");
         ActivityController<MultiScanActivity> scan = Robolectric.buildActivity(MultiScanActivity.class, new Intent()).setup();
 
         for (int i = 0; i < 25; i++) {
@@ -111,6 +113,7 @@ public class QrCodeUtilTest {
 
         assertFalse(scan.get().isFinishing());
         assertNull(shadowOf(scan.get()).getResultIntent());
+        assertNull(ShadowToast.getTextOfLatestToast());
         scan.pause().stop().destroy();
     }
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +24,7 @@ import com.selvizo.gis.R;
 import com.selvizo.gis.dialog.AiIdentificationDialog;
 import com.selvizo.host.ImageCamera;
 import com.selvizo.host.ShadowCameraView;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.junit.After;
@@ -45,7 +45,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /**
  * AI智能研判: the picture of a resource goes to the AI check of its type, and the result comes back.
@@ -76,7 +75,7 @@ public class AiIdentificationActivityTest {
 
         activity.btnTake.performClick();
 
-        await(() -> ShadowDialog.getLatestDialog() instanceof AiIdentificationDialog);
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AiIdentificationDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("4", ((TextView) dialog.findViewById(R.id.tv_total)).getText().toString());
         assertEquals("1", ((TextView) dialog.findViewById(R.id.tv_occupy)).getText().toString());
@@ -94,7 +93,7 @@ public class AiIdentificationActivityTest {
 
         activity.btnTake.performClick();
 
-        await(() -> "未识别到标签".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "未识别到标签".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog() instanceof AiIdentificationDialog);
         assertFalse(activity.isFinishing());
     }
@@ -138,17 +137,5 @@ public class AiIdentificationActivityTest {
 
     private File picture(String label) throws Exception {
         return picture(folder, label);
-    }
-
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

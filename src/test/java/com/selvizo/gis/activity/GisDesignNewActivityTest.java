@@ -2,7 +2,6 @@ package com.selvizo.gis.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +21,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.esri.core.geometry.Point;
 import com.selvizo.common.config.GisConstant;
 import com.selvizo.common.gis.ShopConfig;
 import com.selvizo.common.http.provider.GisMainProvider;
 import com.selvizo.common.model.entity.DesignBean;
+import com.selvizo.common.model.entity.DesignLastPoint;
 import com.selvizo.common.model.response.GisAroundItemBean;
 import com.selvizo.common.model.response.KwResBean;
 import com.selvizo.common.model.response.OCOwerBean;
@@ -34,6 +35,7 @@ import com.selvizo.common.model.response.StaffItemBean;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.R;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.junit.Before;
@@ -51,7 +53,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 /**
@@ -85,7 +87,7 @@ public class GisDesignNewActivityTest {
         open(order("WO-2024-001"));
 
         // the order's last point is the design well drawn after the cross box
-        await(() -> Math.abs(activity.mapView.getCenter().getX() - WELL_DESIGN[0]) < 1
+        Wait.until(() -> Math.abs(activity.mapView.getCenter().getX() - WELL_DESIGN[0]) < 1
                 && Math.abs(activity.mapView.getCenter().getY() - WELL_DESIGN[1]) < 1);
         assertEquals(WELL_DESIGN[0], activity.mapView.getCenter().getX(), 1);
         assertEquals(WELL_DESIGN[1], activity.mapView.getCenter().getY(), 1);
@@ -115,7 +117,7 @@ public class GisDesignNewActivityTest {
         tapMap(12577000, 3273000);
         tapText("确定");
         EditText road = (EditText) find(R.id.et_content);
-        await(() -> "蔡锷中路".equals(road.getText().toString()));
+        Wait.until(() -> "蔡锷中路".equals(road.getText().toString()));
         assertEquals("蔡锷中路", road.getText().toString());
         tapText("确定");
         tapText("确定拍照");
@@ -136,6 +138,7 @@ public class GisDesignNewActivityTest {
         tapMap(ROOM);
         tapText("OLT-芙蓉01");
         tapText("确定");
+        Wait.until(() -> "点：1，线：0".equals(activity.tvOclist.getText().toString()));
         assertEquals("点：1，线：0", activity.tvOclist.getText().toString());
         tapMap(WELL_1);
         awaitToast("请继续选择下一个点");
@@ -242,7 +245,7 @@ public class GisDesignNewActivityTest {
         tapText("光交-芙蓉01");
 
         // the pipe section 20008 between the two is marked too
-        await(() -> markedAt(new double[]{12576998.52, 3272918.05}));
+        Wait.until(() -> markedAt(new double[]{12576998.52, 3272918.05}));
         assertTrue(markedAt(WELL_1));
         assertTrue(markedAt(CROSS_BOX));
         assertTrue(markedAt(new double[]{12576998.52, 3272918.05}));
@@ -274,7 +277,7 @@ public class GisDesignNewActivityTest {
         tapMap(ROOM);
         tapText("确定");
         tapMap(CROSS_BOX);
-        await(() -> "开始铺缆".equals(activity.tvSureName.getText().toString()));
+        Wait.until(() -> "开始铺缆".equals(activity.tvSureName.getText().toString()));
         activity.tvSureName.performClick();
         tapText("24");
 
@@ -312,14 +315,15 @@ public class GisDesignNewActivityTest {
         click(R.id.addRes_tv);
         tapText("确定");
         awaitToast("删除成功");
-        await(() -> !markedAt(CROSS_BOX_DESIGN));
+        Wait.until(() -> !markedAt(CROSS_BOX_DESIGN));
         assertFalse(markedAt(CROSS_BOX_DESIGN));
         assertTrue(at(CROSS_BOX_DESIGN[0], CROSS_BOX_DESIGN[1]).isEmpty());
 
         tapMap(WELL_DESIGN);
         click(R.id.tv_cancle_mark);
-        awaitToast("取消打标");
+        Wait.until(() -> !markedAt(WELL_DESIGN));
         assertFalse(markedAt(WELL_DESIGN));
+        assertEquals("取消打标", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -332,11 +336,11 @@ public class GisDesignNewActivityTest {
         tapMap(12576600, 3273400);
         tapText("确定");
 
-        String added = await(() -> {
+        String added = valueOf(() -> {
             List<GisAroundItemBean> there = at(12576600, 3273400);
             return there.isEmpty() ? null : there.get(0).getResid();
-        });
-        await(() -> members("KW-2024-001").contains(added));
+        }, () -> "nothing added there");
+        Wait.until(() -> members("KW-2024-001").contains(added));
         assertTrue(members("KW-2024-001").contains(added));
     }
 
@@ -379,13 +383,26 @@ public class GisDesignNewActivityTest {
         return bean;
     }
 
-    /** Opens the screen the way the app does (ActivityJumper.toDesign) and waits for the map and its marks. */
+    /**
+     * Opens the screen the way the app does (ActivityJumper.toDesign) and waits for the map, its centring on the
+     * order's last point and the order's marks.
+     */
     private void open(DesignBean bean) {
         ActivityJumper.toDesign(bean);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         activity = Robolectric.buildActivity(GisDesignNewActivity.class, intent).setup().get();
-        await(() -> activity.mGisResData != null && activity.mapView.isLoaded());
-        idle(300);
+        Wait.until(() -> activity.mGisResData != null && activity.mapView.isLoaded());
+        DesignLastPoint last = provider().getLastPointLocation(params("woId", bean.getWo_id())).blockingFirst().getData();
+        if (last != null) {
+            double x = Double.parseDouble(last.getLongitude());
+            double y = Double.parseDouble(last.getLatitude());
+            Wait.until(() -> Math.abs(activity.mapView.getCenter().getX() - x) < 1 && Math.abs(activity.mapView.getCenter().getY() - y) < 1);
+        }
+        String order = bean.getKwOrderId() != null ? bean.getKwOrderId() : bean.getWo_id();
+        for (JsonObject mark : Backend.store().where("woMarks", "woid", order)) {
+            double[] p = {mark.get("longitude").getAsDouble(), mark.get("latitude").getAsDouble()};
+            Wait.until(() -> markedAt(p));
+        }
     }
 
     /** Menu entry of the resource button, then the group and the type in the type dialog. */
@@ -394,10 +411,9 @@ public class GisDesignNewActivityTest {
         tapText(activity.getString(menu));
         tapText(group);
         View types = find(R.id.recyclerViewRight);
-        View item = await(() -> findText(types, type));
-        assertNotNull("no type " + type + ", only " + texts(), item);
+        View item = valueOf(() -> findText(types, type), () -> "no type " + type + ", only " + texts());
         ((View) item.getParent()).performClick();
-        idle(100);
+        idle();
     }
 
     private void tapMap(double[] p) {
@@ -407,7 +423,7 @@ public class GisDesignNewActivityTest {
     private void tapMap(double x, double y) {
         Point screen = activity.mapView.toScreenPoint(new Point(x, y));
         activity.onSingleTap((float) screen.getX(), (float) screen.getY());
-        idle(100);
+        idle();
     }
 
     private boolean markedAt(double[] p) {
@@ -417,10 +433,10 @@ public class GisDesignNewActivityTest {
 
     /** Gallery choice in the picture picker, answered with a small JPEG. */
     private void choosePicture() throws Exception {
-        AlertDialog chooser = await(() -> {
+        AlertDialog chooser = valueOf(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
-        });
+        }, () -> "no picture chooser");
         shadowOf(chooser).clickOnItem(1);
         Intent pick = awaitStartedForResult();
         File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.jpg");
@@ -431,11 +447,11 @@ public class GisDesignNewActivityTest {
     }
 
     private Intent awaitStarted() {
-        return await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return valueOf(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), () -> "nothing started");
     }
 
     private Intent awaitStartedForResult() {
-        return await(() -> shadowOf(activity).getNextStartedActivity());
+        return valueOf(() -> shadowOf(activity).getNextStartedActivity(), () -> "nothing started for a result");
     }
 
     // ---- what the server holds, asked through the app's own provider
@@ -500,7 +516,7 @@ public class GisDesignNewActivityTest {
     }
 
     private void tapText(String text) {
-        View view = await(() -> {
+        View view = valueOf(() -> {
             for (View root : roots()) {
                 View found = findText(root, text);
                 if (found != null) {
@@ -512,17 +528,16 @@ public class GisDesignNewActivityTest {
                 scrollLists(root);
             }
             return null;
-        });
-        assertNotNull("nothing on screen reads " + text + ", only " + texts(), view);
+        }, () -> "nothing on screen reads " + text + ", only " + texts());
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
-        idle(100);
+        idle();
     }
 
     private View find(int id) {
-        View view = await(() -> {
+        return valueOf(() -> {
             for (View root : roots()) {
                 View found = root.findViewById(id);
                 if (found != null && found.isShown()) {
@@ -530,14 +545,12 @@ public class GisDesignNewActivityTest {
                 }
             }
             return null;
-        });
-        assertNotNull("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), view);
-        return view;
+        }, () -> "no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
     }
 
     private void click(int id) {
         find(id).performClick();
-        idle(100);
+        idle();
     }
 
     private List<String> texts() {
@@ -588,38 +601,27 @@ public class GisDesignNewActivityTest {
     }
 
     private static void awaitToast(String text) {
-        await(() -> ShadowToast.showedToast(text));
-        assertTrue("no toast " + text + ", last " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(text));
+        valueOf(() -> ShadowToast.showedToast(text) ? text : null, () -> "no toast " + text + ", last " + ShadowToast.getTextOfLatestToast());
     }
 
-    private static void await(BooleanSupplier done) {
-        await(() -> done.getAsBoolean() ? Boolean.TRUE : null);
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) {
-                return v;
-            }
-            sleep(15);
-        }
-        return value.get();
-    }
-
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 10) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(10);
-        }
-    }
-
-    private static void sleep(long millis) {
+    /** Runs the main thread until the value is there; a failure says what was there instead. */
+    private static <T> T valueOf(Supplier<T> value, Supplier<String> instead) {
+        AtomicReference<T> found = new AtomicReference<>();
         try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
+            Wait.until(() -> {
+                if (found.get() == null) {
+                    found.set(value.get());
+                }
+                return found.get() != null;
+            });
+        } catch (AssertionError timedOut) {
+            throw new AssertionError(instead.get(), timedOut);
         }
+        return found.get();
+    }
+
+    /** Runs what the main thread has been handed (the next step of the user comes after it). */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

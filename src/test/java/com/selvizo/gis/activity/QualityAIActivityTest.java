@@ -1,6 +1,5 @@
 package com.selvizo.gis.activity;
 
-import static com.selvizo.gis.activity.AiIdentificationActivityTest.await;
 import static com.selvizo.gis.activity.AiIdentificationActivityTest.picture;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import com.selvizo.common.ui.base.dialog.TipsDialog;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.ImageCamera;
 import com.selvizo.host.ShadowCameraView;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.junit.After;
@@ -67,13 +67,13 @@ public class QualityAIActivityTest {
         QualityAiCameraActivity camera = Robolectric.buildActivity(QualityAiCameraActivity.class, toCamera.intent).setup().get();
         ImageCamera.setSource(picture(folder, "工艺:001,003").getPath());
         camera.btnTake.performClick();
-        await(camera::isFinishing);
+        Wait.until(camera::isFinishing);
         shadowOf(activity).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals(View.VISIBLE, activity.mIvClean.getVisibility());
 
         activity.mBtnSubmit.performClick();
 
-        await(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog);
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog);
         Dialog verdict = ShadowDialog.getLatestDialog();
         assertEquals("施工工艺合规性：尾纤凌乱，分光器未固定",
                 ((TextView) verdict.findViewById(R.id.tv_tips_message)).getText().toString());
