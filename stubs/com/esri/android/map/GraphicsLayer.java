@@ -221,7 +221,8 @@ public class GraphicsLayer extends Layer {
         return xy;
     }
 
-    void draw(Canvas canvas, MapView view) {
+    @Override
+    protected void draw(Canvas canvas, MapView view) {
         float density = view.getResources().getDisplayMetrics().density;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         for (Entry entry : shownEntries(view)) {

@@ -1,6 +1,8 @@
 /* Stand-in for ArcGIS Runtime for Android 10.2 (com.esri.android.map.Layer), which no registry serves: a map layer with a handle, visibility, scale range, spatial reference, full extent and an executor for its service work; it reports its status to the MapView it was added to. */
 package com.esri.android.map;
 
+import android.graphics.Canvas;
+
 import com.esri.android.map.event.OnStatusChangedListener;
 import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.SpatialReference;
@@ -131,7 +133,20 @@ public abstract class Layer {
         repaint();
     }
 
-    void repaint() {
+    /** The map view's extent, size or scale changed: a service layer asks for a new picture. */
+    protected void onViewChanged(MapView view) {
+    }
+
+    /** Draws what the layer shows on the map view's canvas. */
+    protected void draw(Canvas canvas, MapView view) {
+    }
+
+    /** The map view the layer was added to, null before. */
+    protected MapView getMapView() {
+        return mapView;
+    }
+
+    protected void repaint() {
         MapView view = mapView;
         if (view != null) {
             view.postInvalidate();

@@ -1,4 +1,4 @@
-/* Stand-in for ArcGIS Runtime for Android 10.2 (com.esri.android.map.MapView), which no registry serves: a View that keeps its layers, centre, resolution (hence scale, at 96 dpi) and limits, maps screen pixels to map coordinates and back, pans and zooms on touch gestures and tells the app's listeners, reports each layer as loaded once the view has a size, and draws its graphics layers. */
+/* Stand-in for ArcGIS Runtime for Android 10.2 (com.esri.android.map.MapView), which no registry serves: a View that keeps its layers, centre, resolution (hence scale, at 96 dpi) and limits, maps screen pixels to map coordinates and back, pans and zooms on touch gestures and tells the app's listeners, reports each layer as loaded once the view has a size, and draws its layers in order (service pictures, graphics). */
 package com.esri.android.map;
 
 import android.content.Context;
@@ -160,7 +160,7 @@ public class MapView extends View {
         if (layer.isInitialized()) {
             onLayerReady(layer);
         }
-        postInvalidate();
+        viewChanged();
     }
 
     void onLayerReady(final Layer layer) {
@@ -223,6 +223,15 @@ public class MapView extends View {
                     onLayerReady(layer);
                 }
             }
+            viewChanged();
+        }
+    }
+
+    /** Redraws, and lets the service layers ask for pictures of the new view. */
+    private void viewChanged() {
+        postInvalidate();
+        for (Layer layer : layers) {
+            layer.onViewChanged(this);
         }
     }
 
@@ -267,7 +276,7 @@ public class MapView extends View {
             resolution = clampResolution(res);
         }
         refitExtent = getWidth() > 0 && getHeight() > 0 ? null : env;
-        postInvalidate();
+        viewChanged();
     }
 
     /** The visible area: the screen corners top-left, top-right, bottom-right, bottom-left. */
@@ -292,7 +301,7 @@ public class MapView extends View {
         centerX = point.getX();
         centerY = point.getY();
         refitExtent = null;
-        postInvalidate();
+        viewChanged();
     }
 
     /** Scale denominator at 96 dpi; NaN before any extent or scale is set. */
@@ -303,7 +312,7 @@ public class MapView extends View {
     public synchronized void setScale(double scale) {
         resolution = clampResolution(scaleToResolution(scale));
         refitExtent = null;
-        postInvalidate();
+        viewChanged();
     }
 
     public synchronized void zoomToScale(Point center, double scale) {
@@ -314,13 +323,13 @@ public class MapView extends View {
     public synchronized void zoomin() {
         resolution = clampResolution(resolution / 2);
         refitExtent = null;
-        postInvalidate();
+        viewChanged();
     }
 
     public synchronized void zoomout() {
         resolution = resolution * 2;
         refitExtent = null;
-        postInvalidate();
+        viewChanged();
     }
 
     public synchronized double getMaxScale() {
@@ -375,7 +384,7 @@ public class MapView extends View {
         centerX += dx * resolution;
         centerY -= dy * resolution;
         refitExtent = null;
-        postInvalidate();
+        viewChanged();
     }
 
     /** Zooms by factor keeping the map point under the focus pixel in place. */
@@ -389,7 +398,7 @@ public class MapView extends View {
         centerY = focus.getY() + (focusY - viewHeight() / 2.0) * res;
         resolution = res;
         refitExtent = null;
-        postInvalidate();
+        viewChanged();
     }
 
     // ---- listeners and touch ----
@@ -456,9 +465,7 @@ public class MapView extends View {
             }
         }
         for (Layer layer : layers) {
-            if (layer instanceof GraphicsLayer) {
-                ((GraphicsLayer) layer).draw(canvas, this);
-            }
+            layer.draw(canvas, this);
         }
     }
 }

@@ -60,6 +60,7 @@ public final class Backend {
             UserApi.register();
             GisApi.register();
             GisMapApi.register();
+            GisExportApi.register();
             PortalApi.register();
             PortsApi.register();
             ShopApi.register();

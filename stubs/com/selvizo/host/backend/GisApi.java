@@ -184,10 +184,23 @@ final class GisApi {
         out.addProperty("baseUrl", Backend.start() + str(base, "baseUrl"));
         out.addProperty("resUrl", Backend.start() + str(base, "resUrl"));
         List<JsonObject> layers = STORE.all("layers");
-        out.add("layers", array(layers));
+        out.add("layers", array(withLegend(base, layers)));
         // a design map starts with the layers a designer draws on
-        out.add("filterLayers", array("1".equals(r.opt("isDesign")) ? STORE.where("layers", "design", "true")
+        out.add("filterLayers", array("1".equals(r.opt("isDesign")) ? withLegend(base, STORE.where("layers", "design", "true"))
                 : Collections.emptyList()));
+        return out;
+    }
+
+    /** Layers without an icon of their own show the resource service's legend swatch of their sublayer. */
+    private static List<JsonObject> withLegend(JsonObject base, List<JsonObject> layers) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject layer : layers) {
+            JsonObject copy = layer.deepCopy();
+            if (str(copy, "img") == null || str(copy, "img").isEmpty()) {
+                copy.addProperty("img", str(base, "resUrl") + "/legend?layer=" + str(copy, "seqno"));
+            }
+            out.add(copy);
+        }
         return out;
     }
 
@@ -377,6 +390,7 @@ final class GisApi {
             row.addProperty("designWoId", r.opt("version", ""));
         }
         row.addProperty("woid", r.opt("version", ""));
+        row.addProperty("creatorId", str(r.user, "user_id"));
         if (r.opt("parentId") != null) {
             row.addProperty("parentId", r.opt("parentId"));
         }
@@ -472,8 +486,21 @@ final class GisApi {
         route("api/opt/getCableListByFacilityId", r -> {
             JsonObject at = res(r.need("resId"));
             JsonObject out = new JsonObject();
-            out.add("cableList", array(cablesAt(at)));
-            out.add("headList", array(attached(at, false)));
+            // cables running through the facility, each with its sections in "list"; sections ending here in headList
+            Map<String, JsonObject> cables = new LinkedHashMap<>();
+            List<JsonObject> heads = attached(at, false);
+            for (JsonObject line : cablesAt(at)) {
+                if (!heads.contains(line)) {
+                    String cableId = str(line, line.has("cableId") ? "cableId" : "resid");
+                    cables.computeIfAbsent(cableId, id -> {
+                        JsonObject cable = obj("resid", id, "name", str(line, "name"));
+                        cable.add("list", new JsonArray());
+                        return cable;
+                    }).getAsJsonArray("list").add(line);
+                }
+            }
+            out.add("cableList", array(new ArrayList<>(cables.values())));
+            out.add("headList", array(heads));
             return out;
         });
         route("api/opt/getCableListInfoByDeviceId", r -> array(cablesAt(res(r.need("resId")))));

@@ -44,8 +44,9 @@ final class UserApi {
 
     static boolean isPublic(String path) {
         String name = path.substring(Math.min(path.length(), Backend.CONTEXT.length()));
-        // the map layers read the map services' descriptions without the app's token
-        return path.startsWith(Backend.CONTEXT) && (PUBLIC.contains(name) || Arrays.asList(GisMapApi.MAP_SERVICES).contains(name));
+        // the map layers read the map services' descriptions and pictures without the app's token
+        return path.startsWith(Backend.CONTEXT) && (PUBLIC.contains(name) || Arrays.asList(GisMapApi.MAP_SERVICES).contains(name)
+                || GisExportApi.isExport(name));
     }
 
     /** Finds the session of the request's token; none gives the token error the app answers by logging out. */
@@ -78,6 +79,8 @@ final class UserApi {
             String code = String.valueOf(100000 + RANDOM.nextInt(900000));
             STORE.remove("smsCodes", row -> phone.equals(str(row, "phone")));
             STORE.add("smsCodes", null, obj("phone", phone, "code", code));
+            // the phone's inbox: the host's output shows the message
+            System.out.println("(SMS to " + phone + ") 验证码 " + code);
             return "验证码已发送";
         });
         route("api/pub/forgetPass", r -> {

@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,9 +45,11 @@ import java.util.Deque;
 /**
  * The start command's host: opens the app in Robolectric from its manifest (the Application, then the
  * launcher activity) and drives it from standard input, one command a line:
- * tap ID|TEXT, type ID TEXT, back, wait SECONDS, show, shot FILE.png, quit; and for the device stand-ins:
- * say TEXT (the microphone hears it), camera FILE (the camera sees that picture), pair NAME (a Bluetooth printer).
- * After each it prints the foreground screen. The permissions the manifest asks for are granted, as by a user.
+ * tap ID|TEXT (a finger on that view), touch X Y and press X Y (a tap and a long press at screen pixels),
+ * type ID TEXT, back, wait SECONDS, show, shot FILE.png, quit; and for the device stand-ins: say TEXT (the
+ * microphone hears it), camera FILE (the camera sees that picture), pair NAME (a Bluetooth printer), gps LAT LON
+ * (the position fix). After each it prints the foreground screen. The permissions the manifest asks for are
+ * granted, as by a user, and the device stands where the backend stand-in's map data lies.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +70,7 @@ public class StartDriver {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        gps("28.1945 112.9810");
         open(launcher.setClassName(app, info.activityInfo.name));
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -70,7 +79,10 @@ public class StartDriver {
             String arg = words.length > 1 ? words[1] : "";
             try {
                 switch (words[0]) {
-                    case "tap": find(arg).performClick(); break;
+                    case "tap": tap(find(arg)); break;
+                    case "touch": touch(arg, 0); break;
+                    case "press": touch(arg, 800); break;
+                    case "gps": gps(arg); break;
                     case "type": ((EditText) find(arg.split(" ", 2)[0])).setText(arg.split(" ", 2)[1]); break;
                     case "back": top().onBackPressed(); break;
                     case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000))); break;
@@ -80,13 +92,56 @@ public class StartDriver {
                     case "pair": BluetoothPrinter.pair(arg); break;
                     case "show": break;
                     case "quit": return;
-                    default: if (!words[0].isEmpty()) System.out.println("? commands: tap, type, back, wait, show, shot, say, camera, pair, quit");
+                    default: if (!words[0].isEmpty()) System.out.println("? commands: tap, touch, press, type, back, wait, show, shot, say, camera, pair, gps, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
             }
             settle();
             show();
+        }
+    }
+
+    /** A finger on the view's middle; a view that isn't laid out on screen gets a plain click. */
+    private void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v.getWidth() == 0 || !v.isShown()) {
+            v.performClick();
+        } else {
+            touch((at[0] + v.getWidth() / 2) + " " + (at[1] + v.getHeight() / 2), 0);
+        }
+    }
+
+    private void touch(String xy, long holdMillis) {
+        float x = Float.parseFloat(xy.split(" ")[0]);
+        float y = Float.parseFloat(xy.split(" ")[1]);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        long down = SystemClock.uptimeMillis();
+        dispatch(dialog, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis + 50));
+        dispatch(dialog, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // a single tap is confirmed after the double-tap time
+    }
+
+    private void dispatch(Dialog dialog, MotionEvent event) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dispatchTouchEvent(event);
+        } else {
+            top().dispatchTouchEvent(event);
+        }
+    }
+
+    private void gps(String latLon) {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(Double.parseDouble(latLon.split(" ")[0]));
+            fix.setLongitude(Double.parseDouble(latLon.split(" ")[1]));
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).simulateLocation(fix);
         }
     }
 
@@ -189,8 +244,8 @@ public class StartDriver {
     }
 
     private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
+        if (v.getVisibility() != View.VISIBLE || (v.getWidth() > 0 && !v.getGlobalVisibleRect(new Rect()))) {
+            return; // hidden, or laid out off the screen (another page of a pager)
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append(((TextView) v).getText()).append(" | ");

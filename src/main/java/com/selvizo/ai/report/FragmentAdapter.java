@@ -1,9 +1,9 @@
 package com.selvizo.ai.report;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.selvizo.common.ui.adapter.TabLayoutAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,30 +11,9 @@ import java.util.List;
 /**
  * Pages of fixed fragments, each under the title at the same index.
  */
-public class FragmentAdapter extends FragmentPagerAdapter {
-
-    private final ArrayList<Fragment> mFragments;
-    private final List<String> mTitles;
+public class FragmentAdapter extends TabLayoutAdapter {
 
     public FragmentAdapter(FragmentManager fm, ArrayList<Fragment> fragments, List<String> titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        mFragments = fragments;
-        mTitles = titles;
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles.get(position);
+        super(fm, titles.toArray(new String[0]), fragments);
     }
 }

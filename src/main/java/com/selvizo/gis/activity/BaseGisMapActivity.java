@@ -839,7 +839,7 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
         ZTECoordinateConverter.ZTEPoint afterPoint84 = MapConfig.mercatorTo84(Double.parseDouble(itemBean.getX()), Double.parseDouble(itemBean.getY()));
         HashMap<String, Object> map = new HashMap<>();
         map.put("requestPerson", SpUtils.decodeString("user_name"));
-        map.put("iomOrderId", entity == null ? "" : entity.getOrderId());
+        map.put("iomOrderId", entity == null || entity.getOrderId() == null ? "" : entity.getOrderId());
         map.put("notes", "");
         map.put("systemCode", "SYSTEM-RES");
         map.put("systemName", "资源中心");

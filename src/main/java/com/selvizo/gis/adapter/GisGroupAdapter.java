@@ -33,6 +33,8 @@ public class GisGroupAdapter extends BaseQuickAdapter<LayerData, BaseViewHolder>
     protected void convert(BaseViewHolder helper, LayerData item) {
         CheckBox cb_sub = helper.getView(R.id.cb_sub);
         cb_sub.setText(item.getLayergroup());
+        // A recycled row still has the listener of the group it showed before.
+        cb_sub.setOnCheckedChangeListener(null);
         cb_sub.setChecked(subChecked(item));
         cb_sub.setOnCheckedChangeListener((buttonView, isChecked) -> setSubCheck(buttonView, item, isChecked));
 

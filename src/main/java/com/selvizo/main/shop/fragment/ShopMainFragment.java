@@ -25,6 +25,7 @@ import com.selvizo.common.model.response.ShopMainMenu;
 import com.selvizo.common.model.response.StaffData;
 import com.selvizo.common.model.response.StaffItemBean;
 import com.selvizo.common.model.response.WithdrawResBean;
+import com.selvizo.common.qrcode.QrCodeUtil;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.fragment.BaseFragment;
@@ -32,6 +33,7 @@ import com.selvizo.common.ui.view.CircularProgressView;
 import com.selvizo.common.ui.view.transformerslayout.TransformersLayout;
 import com.selvizo.common.ui.view.transformerslayout.holder.Holder;
 import com.selvizo.common.utils.SpUtils;
+import com.selvizo.common.utils.ToastUtil;
 import com.selvizo.main.R;
 import com.selvizo.main.R2;
 import com.selvizo.main.shop.adapter.MainMenuViewHolder;
@@ -142,6 +144,9 @@ public class ShopMainFragment extends BaseFragment<ShopMainContract.View, ShopMa
                 .subscribe(o -> showChooseRegionDialog());
         RxView.clicks(ivSearch).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> ActivityJumper.toGisMain(null));
+        // a scanned code is shown, as the voice command "扫一扫" shows it
+        RxView.clicks(scanIv).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> QrCodeUtil.start(requireActivity(), result -> ToastUtil.show(result)));
         RxView.clicks(layoutNotice).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> ShopUtils.goNotice());
         mMenuAdapter.setOnItemClickListener((adapter, view, position) -> openMenu(menuItems.get(position)));
