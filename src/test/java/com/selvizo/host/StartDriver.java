@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * The start command's host: opens the app in Robolectric from its manifest (the Application, then the
@@ -53,6 +55,7 @@ import java.util.Deque;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp") // a phone's screen; Robolectric's default is smaller
 public class StartDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -116,7 +119,7 @@ public class StartDriver {
     private void touch(String xy, long holdMillis) {
         float x = Float.parseFloat(xy.split(" ")[0]);
         float y = Float.parseFloat(xy.split(" ")[1]);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         long down = SystemClock.uptimeMillis();
         dispatch(dialog, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis + 50));
@@ -159,7 +162,7 @@ public class StartDriver {
     private void settle() {
         try {
             for (int quiet = 0; quiet < 6; ) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame: layout holds back messages until it runs
                 Intent next = shadowOf(app).getNextStartedActivity();
                 ResolveInfo target = next == null ? null : app.getPackageManager().resolveActivity(next, 0);
                 if (target != null && app.getPackageName().equals(target.activityInfo.packageName)) {
@@ -188,8 +191,23 @@ public class StartDriver {
     }
 
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /**
+     * The last shown dialog of the foreground screen that still shows (a loading dialog may have come and gone
+     * above it; a closed screen's windows go with it).
+     */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Activity owner = shown.get(i).getOwnerActivity();
+            if (shown.get(i).isShowing() && (owner == null || owner == top())) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View find(String idOrText) {
@@ -208,7 +226,8 @@ public class StartDriver {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())
+                && (v.getWidth() == 0 || v.getGlobalVisibleRect(new Rect()))) {
             return v.isClickable() || !(v.getParent() instanceof View) ? v : clickableParent(v);
         }
         if (v instanceof ViewGroup) {

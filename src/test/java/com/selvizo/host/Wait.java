@@ -11,26 +11,28 @@ import java.util.function.BooleanSupplier;
 /** Runs the main looper until the app has done what a test waits for (requests answer on Rx io threads). */
 public final class Wait {
 
+    private static final Duration FRAME = Duration.ofMillis(16);
+
     private Wait() {
     }
 
-    /** Idles the main looper until the condition holds; fails after a minute (a loaded machine is slow). */
+    /**
+     * Idles the main looper until the condition holds; fails after a minute (a loaded machine is slow). The clock
+     * runs on by a frame each round: a layout pass holds back the main looper's messages until its frame runs.
+     */
     public static void until(BooleanSupplier done) {
-        until(Duration.ZERO, done);
+        until(FRAME, done);
     }
 
     /**
-     * As {@link #until(BooleanSupplier)}, but lets the main looper's clock run on by a tick each round, for what
-     * the app delays or animates (a pull-to-refresh, a delayed post).
+     * As {@link #until(BooleanSupplier)}, with a longer tick of the clock each round, for what the app delays or
+     * animates (a pull-to-refresh, a delayed post).
      */
     public static void until(Duration tick, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            if (tick.isZero()) {
-                shadowOf(Looper.getMainLooper()).idle();
-            } else {
-                shadowOf(Looper.getMainLooper()).idleFor(tick);
-            }
+        while (!done.getAsBoolean()) { // asked once a round: a condition may take what it waits for
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(tick);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -38,6 +40,5 @@ public final class Wait {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -23,6 +22,7 @@ import com.selvizo.ai.R;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.backend.Backend;
+import com.selvizo.host.Wait;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -173,14 +173,6 @@ public class StatisticalReportActivityTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        Wait.until(Duration.ofMillis(20), condition);
     }
 }

@@ -21,6 +21,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.selvizo.ai.AiHandle;
 import com.selvizo.common.ui.view.multiscan.MultiScanActivity;
 import com.selvizo.host.ImageCamera;
+import com.selvizo.host.Wait;
 import com.selvizo.host.ShadowYuvImage;
 
 import org.junit.After;
@@ -87,11 +88,7 @@ public class QrCodeUtilTest {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(MultiScanActivity.class.getName(), started.intent.getComponent().getClassName());
         ActivityController<MultiScanActivity> scan = Robolectric.buildActivity(MultiScanActivity.class, started.intent).setup();
-        for (int i = 0; i < 200 && !scan.get().isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(scan.get().isFinishing());
+        Wait.until(() -> scan.get().isFinishing());
         ShadowActivity result = shadowOf(scan.get());
         shadowOf(caller).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
 

@@ -24,6 +24,7 @@ import com.selvizo.common.location.RunBorderLocationManager;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.R;
 import com.selvizo.gis.dialog.RunBorderTypeSelectDialog;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.junit.Before;
@@ -151,10 +152,7 @@ public class BoderGisMapActivityTest {
     }
 
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
+        Wait.until(done);
     }
 
     private static void sleep() {

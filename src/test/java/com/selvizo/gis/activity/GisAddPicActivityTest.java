@@ -19,6 +19,7 @@ import com.selvizo.common.model.response.GisAroundItemBean;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.R;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.junit.Test;
@@ -85,13 +86,6 @@ public class GisAddPicActivityTest {
     }
 
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        Wait.until(done);
     }
 }

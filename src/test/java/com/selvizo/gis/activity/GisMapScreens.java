@@ -17,6 +17,7 @@ import com.selvizo.common.gis.ShopConfig;
 import com.selvizo.common.model.entity.SearchGisPerimeterEntity;
 import com.selvizo.common.model.response.StaffItemBean;
 import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.robolectric.Robolectric;
@@ -64,15 +65,7 @@ final class GisMapScreens {
 
     /** Runs the main looper until done (answers arrive from the Rx io threads and the layers' threads). */
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.until(done);
     }
 
     /** A finger tap on the map at a map point; time then passes so that the next tap is not a double tap. */

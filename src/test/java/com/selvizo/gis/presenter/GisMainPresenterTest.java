@@ -2,16 +2,15 @@ package com.selvizo.gis.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.selvizo.common.model.entity.SearchGisPerimeterEntity;
 import com.selvizo.common.model.response.GisAroundItemBean;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.contract.GisMainContract;
 import com.selvizo.host.backend.Backend;
+import com.selvizo.host.Wait;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,13 +112,6 @@ public class GisMainPresenterTest {
 
     /** Runs the main looper until the answer has been delivered. */
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        Wait.until(done);
     }
 }

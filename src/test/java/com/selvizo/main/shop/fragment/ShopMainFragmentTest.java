@@ -37,10 +37,13 @@ public class ShopMainFragmentTest {
         RecyclerView work = page.findViewById(R.id.work_recyclerView);
         TransformersLayout<?> menus = page.findViewById(R.id.transformersLayout);
         TextView withdrawCount = page.findViewById(R.id.tv13);
+        TextView toDo = page.findViewById(R.id.tv11);
+        TextView notice2 = page.findViewById(R.id.tvNotice2);
         Wait.until(() -> work.getAdapter().getItemCount() > 0 && ShopConfig.staffItemBeanList != null
-                && "1".contentEquals(withdrawCount.getText()) && SpUtils.decodeBoolean("only_rectification"));
+                && "1".contentEquals(withdrawCount.getText()) && SpUtils.decodeBoolean("only_rectification")
+                && "2".contentEquals(toDo.getText()) && notice2.length() > 0
+                && menus.getChildCount() > 0 && ((RecyclerView) menus.getChildAt(0)).getAdapter().getItemCount() > 0);
 
-        assertEquals("2", ((TextView) page.findViewById(R.id.tv11)).getText().toString());
         assertEquals("1", ((TextView) page.findViewById(R.id.tv12)).getText().toString());
         assertEquals("系统升级通知", ((TextView) page.findViewById(R.id.tvNotice1)).getText().toString());
         assertEquals("资源普查启动", ((TextView) page.findViewById(R.id.tvNotice2)).getText().toString());
