@@ -162,7 +162,8 @@ public class StartDriver {
     private void settle() {
         try {
             for (int quiet = 0; quiet < 6; ) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame: layout holds back messages until it runs
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // time runs as for a user
+                frame(root()); // the screen draws: scrolls and page changes go on while drawing
                 Intent next = shadowOf(app).getNextStartedActivity();
                 ResolveInfo target = next == null ? null : app.getPackageManager().resolveActivity(next, 0);
                 if (target != null && app.getPackageName().equals(target.activityInfo.packageName)) {
@@ -276,10 +277,14 @@ public class StartDriver {
         }
     }
 
-    private void shot(String file) throws Exception {
-        View v = root();
+    private static Bitmap frame(View v) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void shot(String file) throws Exception {
+        Bitmap bitmap = frame(root());
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
