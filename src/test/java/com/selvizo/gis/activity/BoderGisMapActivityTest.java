@@ -100,7 +100,7 @@ public class BoderGisMapActivityTest {
 
         sendUntil(28.1945, 112.9810, System.currentTimeMillis(),
                 () -> SpUtils.decodeParcelable("location", AMapLocation.class) != null);
-        await(() -> activity.mapview.getMap().getCameraPosition().zoom == 17f);
+        Wait.until(() -> activity.mapview.getMap().getCameraPosition().zoom == 17f);
 
         AMapLocation fix = SpUtils.decodeParcelable("location", AMapLocation.class);
         assertNotNull(fix);
@@ -118,7 +118,7 @@ public class BoderGisMapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.xiaoqu_rt).performClick();
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Wait.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent intent = started[0];
         assertEquals("XIAO_QU_TYPE", intent.getStringExtra("type"));
         return Robolectric.buildActivity(BoderGisMapActivity.class, intent).setup().get();
@@ -149,10 +149,6 @@ public class BoderGisMapActivityTest {
             sleep();
         }
         assertTrue("fix delivered", done.getAsBoolean());
-    }
-
-    static void await(BooleanSupplier done) {
-        Wait.until(done);
     }
 
     private static void sleep() {

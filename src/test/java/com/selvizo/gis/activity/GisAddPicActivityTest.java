@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The photos of a map resource (/gis/add/pic): a picked photo is uploaded and linked, its caption
@@ -69,14 +68,14 @@ public class GisAddPicActivityTest {
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        await(() -> activity.rvPic.getAdapter().getItemCount() == 2);
+        Wait.until(() -> activity.rvPic.getAdapter().getItemCount() == 2);
         assertEquals(1, rels().size());
         shadowOf(Looper.getMainLooper()).idle();
         EditText caption = activity.rvPic.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_des);
         caption.setText("东侧外墙");
         activity.findViewById(R.id.tv_sure).performClick();
 
-        await(activity::isFinishing);
+        Wait.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("东侧外墙", rels().get(0).get("desc").getAsString());
     }
@@ -85,7 +84,4 @@ public class GisAddPicActivityTest {
         return Backend.store().where("fileRels", "resId", "10013");
     }
 
-    static void await(BooleanSupplier done) {
-        Wait.until(done);
-    }
 }

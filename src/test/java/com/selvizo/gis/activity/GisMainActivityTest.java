@@ -1,6 +1,5 @@
 package com.selvizo.gis.activity;
 
-import static com.selvizo.gis.activity.GisMapScreens.await;
 import static com.selvizo.gis.activity.GisMapScreens.click;
 import static com.selvizo.gis.activity.GisMapScreens.entity;
 import static com.selvizo.gis.activity.GisMapScreens.latestDialog;
@@ -30,6 +29,7 @@ import com.selvizo.common.model.db.GisSearchRecordBean;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.R;
 import com.selvizo.gis.context.MapConfig;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 import com.selvizo.host.backend.Store;
 
@@ -67,10 +67,10 @@ public class GisMainActivityTest {
     public void openingOnAResourceCentresItAndShowsItsDialog() {
         GisMainActivity activity = open(GisMainActivity.class, entity(null, "10010"));
 
-        await(() -> activity.gisAroundDialog != null && activity.gisAroundDialog.isShowing());
+        Wait.until(() -> activity.gisAroundDialog != null && activity.gisAroundDialog.isShowing());
         assertEquals("终端盒-01", text(activity.gisAroundDialog, R.id.name_tv));
         assertEquals("类型：光终端盒", text(activity.gisAroundDialog, R.id.tv_type_name));
-        await(() -> Math.abs(activity.mapView.getCenter().getX() - 12576764.75) < 1);
+        Wait.until(() -> Math.abs(activity.mapView.getCenter().getX() - 12576764.75) < 1);
         assertEquals(3272886.48, activity.mapView.getCenter().getY(), 1);
     }
 
@@ -80,7 +80,7 @@ public class GisMainActivityTest {
 
         tap(activity, 12576764.75, 3272886.48);
 
-        await(() -> activity.gisAroundDialog != null && activity.gisAroundDialog.isShowing());
+        Wait.until(() -> activity.gisAroundDialog != null && activity.gisAroundDialog.isShowing());
         assertEquals("终端盒-01", text(activity.gisAroundDialog, R.id.name_tv));
     }
 
@@ -90,7 +90,7 @@ public class GisMainActivityTest {
 
         tap(activity, 12576600, 3273400);
 
-        await(() -> activity.gisAroundDialog != null && activity.gisAroundDialog.isShowing());
+        Wait.until(() -> activity.gisAroundDialog != null && activity.gisAroundDialog.isShowing());
         assertEquals("暂无资源信息", text(activity.gisAroundDialog, R.id.name_tv));
         assertEquals(View.GONE, activity.gisAroundDialog.findViewById(R.id.tv_take_photo).getVisibility());
     }
@@ -101,10 +101,10 @@ public class GisMainActivityTest {
 
         longPress(activity, 12577432.67, 3273265.39);
 
-        await(() -> latestDialog() != null && latestDialog().findViewById(com.selvizo.common.R.id.rv_menu_list) != null);
+        Wait.until(() -> latestDialog() != null && latestDialog().findViewById(com.selvizo.common.R.id.rv_menu_list) != null);
         pick(latestDialog(), com.selvizo.common.R.id.rv_menu_list, 0);
         pick(latestDialog(), com.selvizo.common.R.id.rv_menu_list, 1);
-        await(() -> latestDialog().findViewById(com.selvizo.common.R.id.rv_report_content) != null
+        Wait.until(() -> latestDialog().findViewById(com.selvizo.common.R.id.rv_report_content) != null
                 && ((RecyclerView) latestDialog().findViewById(com.selvizo.common.R.id.rv_report_content)).getAdapter() != null);
         RecyclerView rows = latestDialog().findViewById(com.selvizo.common.R.id.rv_report_content);
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -118,7 +118,7 @@ public class GisMainActivityTest {
         activity.searchET.setText("分纤箱");
         click(activity, R.id.img_search);
 
-        await(() -> activity.searchRV.getAdapter() != null && activity.searchRV.getVisibility() == View.VISIBLE);
+        Wait.until(() -> activity.searchRV.getAdapter() != null && activity.searchRV.getVisibility() == View.VISIBLE);
         int boxes = Backend.store().where("res", r -> "430100".equals(Store.str(r, "region"))
                 && String.valueOf(Store.str(r, "name")).contains("分纤箱")).size();
         assertTrue(boxes >= 2);
@@ -135,7 +135,7 @@ public class GisMainActivityTest {
         activity.searchET.setText("不存在的设施");
         click(activity, R.id.img_search);
 
-        await(() -> "未搜索到数据".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "未搜索到数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未搜索到数据", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.searchRV.getAdapter() == null);
     }
@@ -150,7 +150,7 @@ public class GisMainActivityTest {
         activity.searchET.setText("广场");
         click(activity, R.id.img_search);
 
-        await(() -> activity.searchRV.getAdapter() != null);
+        Wait.until(() -> activity.searchRV.getAdapter() != null);
         assertEquals(2, activity.searchRV.getAdapter().getItemCount());
         assertEquals("广场", DbManager.getInstance().getGisSearchRecord(2).get(0).getName());
     }
@@ -165,7 +165,7 @@ public class GisMainActivityTest {
         panel.findViewById(R.id.all_cb).performClick();
         panel.findViewById(R.id.sure_rtv).performClick();
 
-        await(() -> !panel.isShowing());
+        Wait.until(() -> !panel.isShowing());
         assertFalse(panel.isShowing());
         assertEquals(0, SpUtils.decodeInt("gis_menu_check_type_id_1020200002", -1));
         for (ArcGISLayerInfo layer : activity.resMapServiceLayer.getAllLayers()) {
@@ -180,7 +180,7 @@ public class GisMainActivityTest {
         click(activity, R.id.filter);
         latestDialog().findViewById(R.id.gqfx_cb).performClick();
 
-        await(() -> activity.putilization3.getText().length() > 0);
+        Wait.until(() -> activity.putilization3.getText().length() > 0);
         assertEquals(View.VISIBLE, activity.show_occupancy.getVisibility());
         assertEquals("0%<=端口利用率<50%", activity.putilization1.getText().toString());
         assertEquals("80%<=端口利用率<=100% ", activity.putilization3.getText().toString());
@@ -213,7 +213,7 @@ public class GisMainActivityTest {
         click(activity, R.id.btnLocation);
         locate(28.1920, 112.9860);
         Point here = activity.locationPoint;
-        await(() -> Math.abs(activity.mapView.getCenter().getX() - here.getX()) < 1);
+        Wait.until(() -> Math.abs(activity.mapView.getCenter().getX() - here.getX()) < 1);
         Point screen = activity.mapView.toScreenPoint(here);
         assertEquals(1, activity.locationGraphicLayer.getGraphicIDs((float) screen.getX(), (float) screen.getY() - 10, 30).length);
 
@@ -230,7 +230,7 @@ public class GisMainActivityTest {
         event.code = 1048576;
         event.data = location;
         EventBusUtils.sendEvent(event);
-        await(() -> true);
+        Wait.until(() -> true);
     }
 
     static String text(Dialog dialog, int id) {

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** What the map screens' tests share: a signed-in user of region 430100, starting a screen, touching the map. */
 final class GisMapScreens {
@@ -58,14 +57,9 @@ final class GisMapScreens {
             intent.putExtra("entity", entity);
         }
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        await(() -> activity.mapView.isLoaded() && activity.resMapServiceLayer != null
+        Wait.until(() -> activity.mapView.isLoaded() && activity.resMapServiceLayer != null
                 && activity.resMapServiceLayer.getAllLayers() != null);
         return activity;
-    }
-
-    /** Runs the main looper until done (answers arrive from the Rx io threads and the layers' threads). */
-    static void await(BooleanSupplier done) {
-        Wait.until(done);
     }
 
     /** A finger tap on the map at a map point; time then passes so that the next tap is not a double tap. */

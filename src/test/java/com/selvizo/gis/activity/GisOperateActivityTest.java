@@ -1,6 +1,5 @@
 package com.selvizo.gis.activity;
 
-import static com.selvizo.gis.activity.GisMapScreens.await;
 import static com.selvizo.gis.activity.GisMapScreens.click;
 import static com.selvizo.gis.activity.GisMapScreens.entity;
 import static com.selvizo.gis.activity.GisMapScreens.latestDialog;
@@ -19,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.selvizo.common.event.EventBusEvent;
 import com.selvizo.common.model.entity.SearchGisPerimeterEntity;
 import com.selvizo.gis.R;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,15 +60,15 @@ public class GisOperateActivityTest {
         through.setLineId("40002");
         through.setLineTypeId("1121000002");
         GisOperateActivity activity = open(GisOperateActivity.class, through);
-        await(() -> activity.tvCreate.isEnabled());
+        Wait.until(() -> activity.tvCreate.isEnabled());
 
         // the wall section 电杆002-万达1栋, a quarter along
         tap(activity, 12577349.18, 3273170.66);
         Point there = activity.mapView.toScreenPoint(new Point(12577349.18, 3273170.66));
-        await(() -> activity.selectGraphicLayer.getGraphicIDs((float) there.getX(), (float) there.getY(), 5).length > 0);
+        Wait.until(() -> activity.selectGraphicLayer.getGraphicIDs((float) there.getX(), (float) there.getY(), 5).length > 0);
         click(activity, R.id.tv_create);
 
-        await(() -> "穿缆成功".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "穿缆成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(JsonParser.parseString("[\"20005\",\"20006\"]"), Backend.store().find("res", "resid", "40002").getAsJsonArray("route"));
         assertTrue(activity.isFinishing());
     }
@@ -79,7 +79,7 @@ public class GisOperateActivityTest {
 
         tap(activity, 12577043.05, 3273139.08);
 
-        await(() -> "芙蓉业务区".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "芙蓉业务区".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("芙蓉业务区", ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,7 +1,6 @@
 package com.selvizo.gis.activity;
 
 import static com.selvizo.gis.activity.GisMainActivityTest.text;
-import static com.selvizo.gis.activity.GisMapScreens.await;
 import static com.selvizo.gis.activity.GisMapScreens.entity;
 import static com.selvizo.gis.activity.GisMapScreens.latestDialog;
 import static com.selvizo.gis.activity.GisMapScreens.nextStarted;
@@ -21,6 +20,7 @@ import android.widget.EditText;
 import com.selvizo.common.model.response.GisAroundItemBean;
 import com.selvizo.common.model.response.OBDParentInfoBean;
 import com.selvizo.gis.R;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.junit.Before;
@@ -72,7 +72,7 @@ public class GisResourceDialogTest {
         ((EditText) input.findViewById(com.selvizo.common.R.id.et_input_content)).setText("箱门锁坏");
         input.findViewById(com.selvizo.common.R.id.tv_input_sure).performClick();
 
-        await(() -> "便签已保存".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "便签已保存".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("便签已保存", ShadowToast.getTextOfLatestToast());
         assertEquals("箱门锁坏", Backend.store().find("res", "resid", "10010").get("notes").getAsString());
     }
@@ -100,7 +100,7 @@ public class GisResourceDialogTest {
         GisMainActivity activity = open(GisMainActivity.class, entity(null, "10011"));
         Dialog dialog = dialogOf(activity);
 
-        await(() -> text(dialog, R.id.tv_uplink_eqp).length() > 0);
+        Wait.until(() -> text(dialog, R.id.tv_uplink_eqp).length() > 0);
         assertEquals("OLT-芙蓉01", text(dialog, R.id.tv_uplink_eqp));
         assertEquals("PON-1/1/1", text(dialog, R.id.tv_uplink_eqp_port));
 
@@ -119,16 +119,16 @@ public class GisResourceDialogTest {
     public void deletingAResourceOfTheCorrigendumOrderArchivesIt() {
         dialogOf(open(GisMainActivity.class, entity(null, "10003"))).findViewById(R.id.tv_res_delete).performClick();
 
-        await(() -> latestDialog().findViewById(com.selvizo.common.R.id.tv_tips_sure) != null);
+        Wait.until(() -> latestDialog().findViewById(com.selvizo.common.R.id.tv_tips_sure) != null);
         latestDialog().findViewById(com.selvizo.common.R.id.tv_tips_sure).performClick();
 
-        await(() -> "资源已删除".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "资源已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("资源已删除", ShadowToast.getTextOfLatestToast());
         assertEquals("1", Backend.store().find("kwRes", "resId", "10003").get("archived").getAsString());
     }
 
     private static Dialog dialogOf(BaseGisMapActivity activity) {
-        await(() -> activity.gisAroundDialog != null && activity.gisAroundDialog.isShowing());
+        Wait.until(() -> activity.gisAroundDialog != null && activity.gisAroundDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         return activity.gisAroundDialog;
     }

@@ -1,6 +1,5 @@
 package com.selvizo.gis.activity;
 
-import static com.selvizo.gis.activity.GisMapScreens.await;
 import static com.selvizo.gis.activity.GisMapScreens.click;
 import static com.selvizo.gis.activity.GisMapScreens.entity;
 import static com.selvizo.gis.activity.GisMapScreens.latestDialog;
@@ -28,6 +27,7 @@ import com.selvizo.common.model.entity.SearchGisPerimeterEntity;
 import com.selvizo.common.model.response.RelocationCableBean;
 import com.selvizo.gis.R;
 import com.selvizo.gis.adapter.RelocationRouteAdapter;
+import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
 import org.junit.Before;
@@ -64,7 +64,7 @@ public class GisSectionEditTest {
 
         returnPole(activity, page, "50001");
 
-        await(() -> "支撑段截断完成".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "支撑段截断完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支撑段截断完成", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.store().find("res", "resid", "20005"));
         assertEquals(2, Backend.store().where("res", r -> r.has("aPointId")
@@ -80,7 +80,7 @@ public class GisSectionEditTest {
 
         returnPole(activity, page, "59999");
 
-        await(() -> "资源不存在: 59999".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "资源不存在: 59999".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("资源不存在: 59999", ShadowToast.getTextOfLatestToast());
         assertEquals("20005", Backend.store().find("res", "resid", "20005").get("resid").getAsString());
     }
@@ -91,10 +91,10 @@ public class GisSectionEditTest {
 
         click(activity, R.id.btnMerge);
         tap(activity, 12577210.03, 3273075.93);
-        await(() -> latestDialog() != null && latestDialog().findViewById(com.selvizo.common.R.id.tv_message_confirm) != null);
+        Wait.until(() -> latestDialog() != null && latestDialog().findViewById(com.selvizo.common.R.id.tv_message_confirm) != null);
         latestDialog().findViewById(com.selvizo.common.R.id.tv_message_confirm).performClick();
 
-        await(() -> "支撑段合并完成".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "支撑段合并完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支撑段合并完成", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.store().find("res", "resid", "20004"));
         assertNull(Backend.store().find("res", "resid", "20005"));
@@ -108,24 +108,24 @@ public class GisSectionEditTest {
 
         click(activity, R.id.btn_relocation_cable);
         tap(activity, 12576987.39, 3272949.63);
-        await(() -> "请选择下一个支撑设施".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "请选择下一个支撑设施".equals(ShadowToast.getTextOfLatestToast()));
         tap(activity, 12577210.03, 3273075.93);
-        await(() -> activity.relocationCableDialog != null && activity.relocationCableDialog.isShowing());
+        Wait.until(() -> activity.relocationCableDialog != null && activity.relocationCableDialog.isShowing());
 
         Dialog dialog = activity.relocationCableDialog;
         List<List<RelocationCableBean.RouteBean>> routes =
                 ((RelocationRouteAdapter) ((RecyclerView) dialog.findViewById(R.id.rvRoute)).getAdapter()).getData();
         int current = routeWith(routes, "20002");
         choose(dialog.findViewById(R.id.spStayRoute), current + 1);
-        await(() -> ((RecyclerView) dialog.findViewById(R.id.rvCable)).getAdapter().getItemCount() == 1);
+        Wait.until(() -> ((RecyclerView) dialog.findViewById(R.id.rvCable)).getAdapter().getItemCount() == 1);
         // a second answer to the section query would clear the ticks
         long quiet = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > quiet);
+        Wait.until(() -> System.currentTimeMillis() > quiet);
         pickChild(dialog.findViewById(R.id.rvCable), R.id.cb);
         choose(dialog.findViewById(R.id.spTargetRoute), routeWith(routes, "20009") + 1);
         dialog.findViewById(R.id.btn).performClick();
 
-        await(() -> "路由迁改完成".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "路由迁改完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("路由迁改完成", ShadowToast.getTextOfLatestToast());
         assertEquals(JsonParser.parseString("[\"20001\",\"20009\",\"20004\"]"),
                 Backend.store().find("res", "resid", "40001").getAsJsonArray("route"));
@@ -141,7 +141,7 @@ public class GisSectionEditTest {
         click(activity, R.id.btn_add);
 
         Intent[] design = new Intent[1];
-        await(() -> (design[0] = nextStarted()) != null);
+        Wait.until(() -> (design[0] = nextStarted()) != null);
         assertEquals("com.selvizo.gis.activity.GisDesignNewActivity", route(design[0]));
         assertEquals("KW-ORD-002", ((DesignBean) design[0].getSerializableExtra("mDesignParamBean")).getKwOrderId());
     }
@@ -150,7 +150,7 @@ public class GisSectionEditTest {
     private static Intent startCut(GisMainActivity activity) {
         click(activity, R.id.btnCut);
         tap(activity, Double.parseDouble(CUT_X), Double.parseDouble(CUT_Y));
-        await(() -> latestDialog() != null && latestDialog().findViewById(com.selvizo.common.R.id.rv_menu_list) != null);
+        Wait.until(() -> latestDialog() != null && latestDialog().findViewById(com.selvizo.common.R.id.rv_menu_list) != null);
         pick(latestDialog(), com.selvizo.common.R.id.rv_menu_list, 1);
         tap(activity, Double.parseDouble(CUT_X), Double.parseDouble(CUT_Y));
         latestDialog().findViewById(com.selvizo.common.R.id.tv_tips_sure).performClick();
@@ -188,7 +188,7 @@ public class GisSectionEditTest {
     /** A choice in a spinner; the spinner tells its listener when it is next laid out. */
     private static void choose(Spinner spinner, int position) {
         spinner.setSelection(position);
-        await(() -> true);
+        Wait.until(() -> true);
     }
 
     private static void pickChild(RecyclerView list, int childId) {

@@ -42,7 +42,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Drawing a community border on /gis/trace by hand or by GPS track, and editing a stored one,
@@ -162,7 +161,7 @@ public class GisTraceActivityTest {
         ActivityJumper.modifyBorder(map, 294, building);
         Intent intent = shadowOf(map).getNextStartedActivityForResult().intent;
         GisTraceActivity activity = Robolectric.buildActivity(GisTraceActivity.class, intent).setup().get();
-        await(() -> activity.mapView.isLoaded());
+        Wait.until(() -> activity.mapView.isLoaded());
         activity.mapView.centerAt(new Point(12577430, 3273265), false);
 
         // erase the vertex at 12577460,3273290
@@ -173,7 +172,7 @@ public class GisTraceActivityTest {
         activity.tvFinish.performClick();
         confirm();
 
-        await(() -> pathOf("10013") != null);
+        Wait.until(() -> pathOf("10013") != null);
         JsonArray saved = pathOf("10013");
         assertEquals(3, saved.size());
         for (JsonElement vertex : saved) {
@@ -193,7 +192,7 @@ public class GisTraceActivityTest {
         ActivityJumper.toGisTraceActivity(0, null, "WO-2024-001", false, "");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         GisTraceActivity activity = Robolectric.buildActivity(GisTraceActivity.class, intent).setup().get();
-        await(() -> activity.mGisResData != null && activity.mapView.isLoaded());
+        Wait.until(() -> activity.mGisResData != null && activity.mapView.isLoaded());
         return activity;
     }
 
@@ -241,7 +240,4 @@ public class GisTraceActivityTest {
         return false;
     }
 
-    static void await(BooleanSupplier done) {
-        Wait.until(done);
-    }
 }

@@ -1,32 +1,38 @@
 package com.selvizo.gis.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.google.gson.JsonObject;
 import com.selvizo.common.model.entity.SearchGisPerimeterEntity;
 import com.selvizo.common.model.response.GisAroundItemBean;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.contract.GisMainContract;
-import com.selvizo.host.backend.Backend;
 import com.selvizo.host.Wait;
+import com.selvizo.host.backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 /**
  * The map screens' presenter with the providers ARouter injects, against the backend stand-in; the
- * view records what it is told.
+ * view records what it is told. Rectification (纠偏) goes through its two calls: the check of how far a
+ * resource is moved, and saving the new position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GisMainPresenterTest {
@@ -61,7 +67,7 @@ public class GisMainPresenterTest {
     public void aResourceLookedUpByIdReachesTheView() {
         presenter.qryGisResInfoByResId(entity("10001"));
 
-        await(() -> told.containsKey("qryGisResInfoByResId"));
+        Wait.until(() -> told.containsKey("qryGisResInfoByResId"));
         assertEquals("芙蓉机房", ((GisAroundItemBean) told.get("qryGisResInfoByResId")[0]).getName());
     }
 
@@ -69,7 +75,7 @@ public class GisMainPresenterTest {
     public void anUnknownIdShowsTheServersMessage() {
         presenter.qryGisResInfoByResId(entity("99999"));
 
-        await(() -> "资源不存在: 99999".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "资源不存在: 99999".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("资源不存在: 99999", ShadowToast.getTextOfLatestToast());
     }
 
@@ -77,7 +83,7 @@ public class GisMainPresenterTest {
     public void aSectionBetweenTwoPointsIsFoundThroughTheBackOfficeProxy() {
         presenter.getSupportSectByPointInfos(point("10002", "12576987.39"), point("10003", "12577098.71"));
 
-        await(() -> told.containsKey("checkAddBatch"));
+        Wait.until(() -> told.containsKey("checkAddBatch"));
         Object[] args = told.get("checkAddBatch");
         assertEquals("12576987.39,12577098.71", args[0]);
         assertEquals("20002", args[2]);
@@ -91,8 +97,45 @@ public class GisMainPresenterTest {
 
         presenter.qryAllPermissionByUser();
 
-        await(() -> SpUtils.decodeString("user_name").isEmpty());
+        Wait.until(() -> SpUtils.decodeString("user_name").isEmpty());
         assertEquals("", SpUtils.decodeString("token"));
+    }
+
+    @Test
+    public void theSavedPositionMovesTheResource() {
+        Map<String, Object> map = move("10008", "112.98360", "28.19180");
+
+        presenter.saveRectifyDeviation(map);
+
+        Wait.until(() -> told.containsKey("saveRectifyDeviationSuc"));
+        JsonObject box = Backend.store().find("res", "resid", "10008");
+        assertEquals(12577276.8, box.get("x").getAsDouble(), 0.5);
+        assertEquals(1, Backend.store().where("rectifications", "resId", "10008").size());
+    }
+
+    @Test
+    public void aMoveOfMoreThan500MetresIsRefusedWithTheServersMessage() {
+        presenter.rectifyDeviation(move("10008", "112.99350", "28.19180"));
+
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.contains("超过500米"));
+        assertFalse(told.containsKey("rectifyDeviationSuc"));
+    }
+
+    /** Resource 10008 (分纤箱-A01, at about 112.98350, 28.19180) to the given longitude and latitude. */
+    private static Map<String, Object> move(String resId, String lon, String lat) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("resId", resId);
+        map.put("resTypeId", "1020200003");
+        map.put("boxName", "分纤箱-A01");
+        map.put("beforeX", "112.98350");
+        map.put("beforeY", "28.19180");
+        map.put("updateX", lon);
+        map.put("updateY", lat);
+        map.put("iomOrderId", "");
+        map.put("notes", "");
+        return map;
     }
 
     private static SearchGisPerimeterEntity entity(String resId) {
@@ -108,10 +151,5 @@ public class GisMainPresenterTest {
         bean.setX(x);
         bean.setY("3272949.63");
         return bean;
-    }
-
-    /** Runs the main looper until the answer has been delivered. */
-    private static void await(BooleanSupplier done) {
-        Wait.until(done);
     }
 }
