@@ -1,6 +1,7 @@
 /*
- * Host stand-in for the device camera, shared by the scanner and camera stand-ins: a JVM has no camera,
- * so each "frame" is the picture in an image file that the start driver or a test names.
+ * Host stand-in for what the phone's camera sees: a JVM has no camera, so it is the picture in an image
+ * file that the start driver or a test names. The host's camera hardware (the camera shadows) and the
+ * zBar stand-in take their frames from here.
  */
 package com.selvizo.host;
 

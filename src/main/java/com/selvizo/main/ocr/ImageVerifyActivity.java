@@ -1,6 +1,5 @@
 package com.selvizo.main.ocr;
 
-import android.graphics.Bitmap;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -53,18 +52,16 @@ public class ImageVerifyActivity extends BaseActivity<ImageVerifyContract.View, 
     protected void initListener() {
         super.initListener();
         btnStart.setOnClickListener(v -> mCameraView.startPreview());
-        // Keeps the frame in view as the picture, shows it and sends it to be read.
-        btnStop.setOnClickListener(v -> {
-            Bitmap bitmap = mCameraView.takePicture();
+        // Takes the picture, shows it and sends it to be read.
+        btnStop.setOnClickListener(v -> mCameraView.takePicture(bitmap -> {
             if (bitmap == null) {
                 showToast("未拍到图片");
                 return;
             }
-            mCameraView.stopPreview();
             iv.setImageBitmap(bitmap);
             showProgress();
             getPresenter().postVerify(bitmap);
-        });
+        }));
     }
 
     @Override

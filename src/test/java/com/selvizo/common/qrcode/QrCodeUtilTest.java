@@ -12,17 +12,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.selvizo.ai.AiHandle;
+import com.selvizo.common.R;
 import com.selvizo.common.ui.view.multiscan.MultiScanActivity;
 import com.selvizo.host.ImageCamera;
+import com.selvizo.host.Surfaces;
 import com.selvizo.host.Wait;
-import com.selvizo.host.ShadowYuvImage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,15 +37,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -50,7 +56,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowYuvImage.class)
 public class QrCodeUtilTest {
 
     @Rule
@@ -88,6 +93,7 @@ public class QrCodeUtilTest {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(MultiScanActivity.class.getName(), started.intent.getComponent().getClassName());
         ActivityController<MultiScanActivity> scan = Robolectric.buildActivity(MultiScanActivity.class, started.intent).setup();
+        Surfaces.create(scan.get().getWindow().getDecorView());
         Wait.until(() -> scan.get().isFinishing());
         ShadowActivity result = shadowOf(scan.get());
         shadowOf(caller).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
@@ -97,15 +103,37 @@ public class QrCodeUtilTest {
     }
 
     @Test
+    public void twoCodesInViewAreBothOffered() throws Exception {
+        ImageCamera.setSource(picture("GX-OBD-0021", "GX-OBD-0022").getPath());
+        ActivityController<MultiScanActivity> scan = Robolectric.buildActivity(MultiScanActivity.class, new Intent()).setup();
+        Surfaces.create(scan.get().getWindow().getDecorView());
+
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 600, list.getMeasuredHeight());
+        String[] offered = new String[list.getChildCount()];
+        for (int i = 0; i < offered.length; i++) {
+            offered[i] = ((TextView) list.getChildAt(i).findViewById(R.id.tv_menu_text)).getText().toString();
+        }
+        Arrays.sort(offered);
+        assertEquals("[GX-OBD-0021, GX-OBD-0022]", Arrays.toString(offered));
+        assertFalse(scan.get().isFinishing());
+    }
+
+    @Test
     public void nothingToScanGivesNoResultAndKeepsTheScreenOpen() throws Exception {
-        ImageCamera.setSource(picture(null).getPath());
+        ImageCamera.setSource(picture().getPath());
         ShadowToast.reset();
         AiHandle.handle(caller, "扫一扫");
         ActivityController<MultiScanActivity> scan = Robolectric.buildActivity(MultiScanActivity.class, new Intent()).setup();
+        Surfaces.create(scan.get().getWindow().getDecorView());
 
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 10; i++) { // a second of preview frames
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
 
         assertFalse(scan.get().isFinishing());
@@ -114,16 +142,17 @@ public class QrCodeUtilTest {
         scan.pause().stop().destroy();
     }
 
-    /** A photo of a white card, with a QR code of the text in the middle when there is one. */
-    private File picture(String text) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
+    /** A photo of a white card, with QR codes of the texts side by side. */
+    private File picture(String... texts) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
-        if (text != null) {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        for (int i = 0; i < texts.length; i++) {
+            BitMatrix matrix = new QRCodeWriter().encode(texts[i], BarcodeFormat.QR_CODE, 240, 240);
+            int left = 640 / texts.length * i + (640 / texts.length - 240) / 2;
             for (int y = 0; y < matrix.getHeight(); y++) {
                 for (int x = 0; x < matrix.getWidth(); x++) {
                     if (matrix.get(x, y)) {
-                        photo.setPixel(120 + x, 60 + y, Color.BLACK);
+                        photo.setPixel(left + x, 120 + y, Color.BLACK);
                     }
                 }
             }

@@ -15,6 +15,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.ImageCamera;
+import com.selvizo.host.Surfaces;
 import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
 
@@ -51,6 +52,7 @@ public class ImageVerifyActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(ActivityJumper.ReqCode.IMG_OCR, started.requestCode);
         activity = Robolectric.buildActivity(ImageVerifyActivity.class, started.intent).setup().get();
+        Surfaces.create(activity.getWindow().getDecorView());
     }
 
     @After

@@ -5,14 +5,10 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
-import com.selvizo.host.ImageCamera;
-
 import java.io.IOException;
 
 /**
- * Opens the back camera onto the preview surface and hands out preview frames for decoding. The
- * frames are pictures from the host's camera (com.selvizo.host.ImageCamera), since a camera on the
- * JVM delivers none.
+ * Opens the back camera onto the preview surface and hands out preview frames (NV21) for decoding.
  */
 public final class CameraManager {
 
@@ -73,12 +69,14 @@ public final class CameraManager {
     }
 
     /**
-     * Sends the next frame to handler as message what, its obj the frame as a Bitmap (null when the
-     * camera sees nothing). Nothing is sent while the preview is off.
+     * Sends the next preview frame to handler as message what: obj the NV21 data, arg1 and arg2 its
+     * width and height. Nothing is sent while the preview is off.
      */
     public void requestPreviewFrame(Handler handler, int what) {
         if (camera != null && previewing) {
-            handler.obtainMessage(what, ImageCamera.frame()).sendToTarget();
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            camera.setOneShotPreviewCallback((data, c) ->
+                    handler.obtainMessage(what, size.width, size.height, data).sendToTarget());
         }
     }
 }

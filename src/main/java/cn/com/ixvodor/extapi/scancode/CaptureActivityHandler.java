@@ -1,6 +1,5 @@
 package cn.com.ixvodor.extapi.scancode;
 
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -14,7 +13,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.ArrayList;
@@ -24,8 +23,9 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * Runs the scan: preview frames are decoded on a thread of their own (zxing core), and the first
- * code found goes to the dialog's handleDecode. Frames without a code are followed by the next.
+ * Runs the scan: preview frames are decoded on a thread of their own (zxing core, from the frame's
+ * Y plane), and the first code found goes to the dialog's handleDecode. Frames without a code are
+ * followed by the next.
  */
 public final class CaptureActivityHandler extends Handler {
 
@@ -33,8 +33,6 @@ public final class CaptureActivityHandler extends Handler {
     private static final int DECODE_SUCCEEDED = 2;
     private static final int DECODE_FAILED = 3;
     private static final int QUIT = 4;
-    /** Time between two frames the decoder looks at, in ms. */
-    private static final long FRAME_INTERVAL = 100;
 
     private final ScanCodeDialog dialog;
     private final HandlerThread decodeThread;
@@ -65,32 +63,22 @@ public final class CaptureActivityHandler extends Handler {
                 if (msg.what == QUIT) {
                     getLooper().quit();
                 } else if (msg.what == DECODE) {
-                    decode((Bitmap) msg.obj);
+                    decode((byte[]) msg.obj, msg.arg1, msg.arg2);
                 }
             }
 
-            private void decode(Bitmap frame) {
-                if (frame != null) {
-                    int[] pixels = new int[frame.getWidth() * frame.getHeight()];
-                    frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
-                    BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
-                            new RGBLuminanceSource(frame.getWidth(), frame.getHeight(), pixels)));
-                    try {
-                        com.google.zxing.Result result = reader.decode(bitmap, hints);
-                        CaptureActivityHandler.this.obtainMessage(DECODE_SUCCEEDED, new Result(result)).sendToTarget();
-                        return;
-                    } catch (NotFoundException e) {
-                        // no code in this frame
-                    } finally {
-                        reader.reset();
-                    }
-                }
+            private void decode(byte[] nv21, int width, int height) {
+                BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
+                        new PlanarYUVLuminanceSource(nv21, width, height, 0, 0, width, height, false)));
                 try {
-                    Thread.sleep(FRAME_INTERVAL);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
+                    com.google.zxing.Result result = reader.decode(bitmap, hints);
+                    CaptureActivityHandler.this.obtainMessage(DECODE_SUCCEEDED, new Result(result)).sendToTarget();
+                } catch (NotFoundException e) {
+                    // no code in this frame
+                    CaptureActivityHandler.this.sendEmptyMessage(DECODE_FAILED);
+                } finally {
+                    reader.reset();
                 }
-                CaptureActivityHandler.this.sendEmptyMessage(DECODE_FAILED);
             }
         };
         CameraManager.get().startPreview();

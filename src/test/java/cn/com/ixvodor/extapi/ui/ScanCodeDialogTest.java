@@ -5,14 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.AudioManager;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,6 +14,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.selvizo.host.ImageCamera;
+import com.selvizo.host.Surfaces;
 import com.selvizo.host.Wait;
 
 import org.junit.After;
@@ -30,9 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,7 +37,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class)
 public class ScanCodeDialogTest {
 
     @Rule
@@ -66,19 +58,12 @@ public class ScanCodeDialogTest {
     public void show_scansThePrinterCodeInView() throws Exception {
         ImageCamera.setSource(photoOfQrCode("P30-0001|DC:0D:30:12:34:56").getPath());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // a phone on silent: the emulated one has no notification sound to play
-        ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         List<String> scanned = new ArrayList<>();
         ScanCodeDialog dialog = new ScanCodeDialog(activity);
         dialog.setIScanOverCallback(scanned::add);
 
         dialog.show();
-        // the system creates the preview surface
-        ShadowSurfaceView.FakeSurfaceHolder holder =
-                shadowOf(find(dialog.getWindow().getDecorView(), SurfaceView.class)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
+        Surfaces.create(dialog.getWindow().getDecorView());
         Wait.until(() -> !scanned.isEmpty());
 
         assertEquals(Collections.singletonList("P30-0001|DC:0D:30:12:34:56"), scanned);
@@ -113,20 +98,5 @@ public class ScanCodeDialogTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

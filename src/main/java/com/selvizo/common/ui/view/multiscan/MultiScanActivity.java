@@ -2,6 +2,8 @@ package com.selvizo.common.ui.view.multiscan;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,20 +15,25 @@ import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.ui.base.dialog.BaseDialog;
 import com.selvizo.common.ui.base.dialog.MenuDialog;
 import com.selvizo.common.ui.base.view.IBasePresenter;
+import com.socks.library.KLog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Scans the codes in view. One code ends the screen with its text in the "qrcode" extra; with
- * several, the frame stays on screen and the user picks one.
+ * several, the frame stays on screen and the user picks one. The camera runs while its preview
+ * surface exists, until the screen pauses.
  */
 @Route(path = RouterPath.Common.multi_scan)
-public class MultiScanActivity extends BaseActivity {
+public class MultiScanActivity extends BaseActivity implements SurfaceHolder.Callback {
 
     private final CameraOperation cameraOperation = new CameraOperation();
     private MultiScanHandler handler;
     private ImageView ivFrame;
+    private SurfaceHolder surfaceHolder;
+    private boolean hasSurface;
     /** Set while the user picks among several codes or once a code was taken: later results are dropped. */
     private boolean holding;
 
@@ -44,6 +51,8 @@ public class MultiScanActivity extends BaseActivity {
     protected void initData() {
         initTitle("扫一扫");
         ivFrame = findViewById(R.id.iv_scan_frame);
+        surfaceHolder = ((SurfaceView) findViewById(R.id.sv_scan_preview)).getHolder();
+        surfaceHolder.addCallback(this);
     }
 
     @Override
@@ -58,8 +67,31 @@ public class MultiScanActivity extends BaseActivity {
         stopScan();
     }
 
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        hasSurface = true;
+        startScan();
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        hasSurface = false;
+        stopScan();
+    }
+
     private void startScan() {
-        if (handler == null && !holding) {
+        if (handler == null && !holding && hasSurface) {
+            try {
+                cameraOperation.open(surfaceHolder);
+            } catch (IOException | RuntimeException e) {
+                KLog.e(e);
+                cameraOperation.close();
+                return;
+            }
             handler = new MultiScanHandler(this, cameraOperation);
         }
     }
@@ -69,6 +101,7 @@ public class MultiScanActivity extends BaseActivity {
             handler.quit();
             handler = null;
         }
+        cameraOperation.close();
     }
 
     public void showScanBitmap(Bitmap bitmap) {
