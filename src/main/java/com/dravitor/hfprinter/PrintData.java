@@ -263,9 +263,8 @@ public class PrintData {
 				String zyQRCode = "";
 				String zcQRCode = "";
 				if (codeList != null && codeList.size() > 0) {
-					// Both codes take codeList[0]; only the captions differ.
 					zyQRCode = codeList.get(0);
-					zcQRCode = codeList.get(0);
+					zcQRCode = codeList.size() > 1 ? codeList.get(1) : "";
 				}
 				printTemplate_45_100_2(firstContent, "资源二维码", zyQRCode, "资产二维码", zcQRCode);
 

@@ -287,7 +287,7 @@ public class PrintData {
 					String qrCode2Content = "";
 					if(codeList!=null&&codeList.size()>0){
 						qrCode1Content = codeList.get(0);
-						qrCode2Content = codeList.get(0);
+						qrCode2Content = codeList.size() > 1 ? codeList.get(1) : "";
 					}
 					printTemplate_45_100_2(content, qrCode1Title, qrCode1Content, qrCode2Title, qrCode2Content);
 				}
