@@ -39,8 +39,6 @@ public interface IDzPrinter {
 
     /** Details of a discovered printer; this stand-in discovers through the bonded list only. */
     final class PrinterInfo {
-        private PrinterInfo() {
-        }
     }
 
     class Factory {
