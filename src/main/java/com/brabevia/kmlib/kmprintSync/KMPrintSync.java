@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.brabevia.kmlib.kmcommon.bluetooth.BluetoothLink;
 import com.brabevia.kmlib.kmcommon.bluetooth.TaskDataT20;
 import com.brabevia.kmlib.kmcommon.common.Clog;
 import com.brabevia.kmlib.kmcommon.device.PrinterDevice;
@@ -15,18 +16,18 @@ import com.brabevia.kmlib.kmcommon.device.SupportedPrinters;
 import com.brabevia.kmlib.kmcommon.helper.PrintResult;
 import com.brabevia.kmlib.kmcommon.helper.PrinterConnStatus;
 import com.brabevia.kmlib.kmprinter.KMSimpleCallback;
-import com.selvizo.host.BluetoothPrinter;
 
 import java.io.IOException;
 
 /**
- * A T10 printer over its Bluetooth link (the host's com.selvizo.host.BluetoothPrinter stands in
- * for the link and the printer). Pages are drawn at 8 dots per mm and sent as black and white dots.
+ * A T10 printer over its Bluetooth link. Pages are drawn at 8 dots per mm and sent as black and
+ * white dots.
  */
 public class KMPrintSync implements IKMPrintSync {
     private final SupportedPrinters printers;
     private final KMSimpleCallback callback;
     private PrinterDevice device;
+    private BluetoothLink link;
     private Bitmap page;
     private Canvas canvas;
     private int rotation;
@@ -41,7 +42,8 @@ public class KMPrintSync implements IKMPrintSync {
         if (name == null || !printers.isSupported(name.toUpperCase())) {
             return PrintResult.ConnectFail;
         }
-        if (!BluetoothPrinter.connect(addr)) {
+        link = BluetoothLink.open(addr);
+        if (link == null) {
             return PrintResult.ConnectFail;
         }
         device = new PrinterDevice(name, addr);
@@ -58,7 +60,7 @@ public class KMPrintSync implements IKMPrintSync {
         if (device == null) {
             return;
         }
-        BluetoothPrinter.disconnect(device.getAddr());
+        link.close();
         device.setConnStatus(PrinterConnStatus.Disconnected);
         if (callback != null) {
             callback.onConnStateChange(device, PrinterConnStatus.Disconnected, null);
@@ -95,7 +97,7 @@ public class KMPrintSync implements IKMPrintSync {
         page = null;
         canvas = null;
         try {
-            BluetoothPrinter.print(device.getAddr(), raster);
+            link.send(raster);
             return PrintResult.Success;
         } catch (IOException e) {
             Clog.e("T10 print: " + e.getMessage());

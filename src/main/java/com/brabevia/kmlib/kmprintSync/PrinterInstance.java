@@ -3,6 +3,7 @@ package com.brabevia.kmlib.kmprintSync;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
+import com.brabevia.kmlib.kmcommon.bluetooth.BluetoothLink;
 import com.brabevia.kmlib.kmcommon.bluetooth.TaskDataT20;
 import com.brabevia.kmlib.kmcommon.common.Clog;
 import com.brabevia.kmlib.kmcommon.device.PrinterDevice;
@@ -11,14 +12,12 @@ import com.brabevia.kmlib.kmcommon.helper.PrinterConnStatus;
 import com.brabevia.kmlib.kmcommon.helper.PrinterRespond;
 import com.brabevia.kmlib.kmcommon.helper.PrinterStatus;
 import com.brabevia.kmlib.kmprinter.KMSimpleCallback;
-import com.selvizo.host.BluetoothPrinter;
 
 import java.io.IOException;
 
 /**
- * The T20 printer in use, over its Bluetooth link (the host's com.selvizo.host.BluetoothPrinter
- * stands in for the link and the printer). Its answers reach the callback, through the handler when
- * one is given, else on the calling thread or the status thread.
+ * The T20 printer in use, over its Bluetooth link. Its answers reach the callback, through the
+ * handler when one is given, else on the calling thread or the status thread.
  */
 public class PrinterInstance {
     private static PrinterInstance instance;
@@ -26,6 +25,7 @@ public class PrinterInstance {
     private final PrinterDevice device;
     private final Handler handler;
     private final KMSimpleCallback callback;
+    private BluetoothLink link;
 
     private PrinterInstance(PrinterDevice device, Handler handler, KMSimpleCallback callback) {
         this.device = device;
@@ -48,7 +48,8 @@ public class PrinterInstance {
     }
 
     public boolean openConnection() {
-        if (!BluetoothPrinter.connect(device.getAddr())) {
+        link = BluetoothLink.open(device.getAddr());
+        if (link == null) {
             return false;
         }
         device.setConnStatus(PrinterConnStatus.Connected);
@@ -57,7 +58,9 @@ public class PrinterInstance {
     }
 
     public void closeConnection() {
-        BluetoothPrinter.disconnect(device.getAddr());
+        if (link != null) {
+            link.close();
+        }
         device.setConnStatus(PrinterConnStatus.Disconnected);
         notifyConn(PrinterConnStatus.Disconnected);
     }
@@ -67,7 +70,7 @@ public class PrinterInstance {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final PrinterStatus status = BluetoothPrinter.isConnected(device.getAddr())
+                final PrinterStatus status = link != null && link.isConnected()
                         ? PrinterStatus.IsOK : PrinterStatus.Disconnected;
                 deliver(new Runnable() {
                     @Override
@@ -86,7 +89,10 @@ public class PrinterInstance {
     public void printT20Label(Bitmap bmp, int wmm, int hmm, int total, final int index) {
         final Bitmap raster = TaskDataT20.printT20LabelTest(bmp, wmm, hmm, 1, 1);
         try {
-            BluetoothPrinter.print(device.getAddr(), raster);
+            if (link == null) {
+                throw new IOException("not connected");
+            }
+            link.send(raster);
         } catch (IOException e) {
             Clog.e("T20 print " + index + "/" + total + ": " + e.getMessage());
             deliver(new Runnable() {

@@ -29,6 +29,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 import com.selvizo.common.ui.view.webview.JsInterface;
 import com.selvizo.host.BluetoothPrinter;
+import com.selvizo.host.Wait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FilenameFilter;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -81,15 +83,20 @@ public class PrintlabelUtilTest {
     @Test
     public void pinsheng_printsThePreviewedLabel() throws Exception {
         BluetoothPrinter.pair("P30-0001");
-        String xml = "<Data><Print><CodeType>IRMS_RACK</CodeType><Code>RACK-0001</Code>"
-                + "<Text name=\"机架名称\">1号机房A01机架</Text></Print></Data>";
 
-        new PrintlabelUtil(activity, null, PrintlabelUtil.pinsheng, xml).print();
-        AlertDialog preview = (AlertDialog) ShadowDialog.getLatestDialog();
-        preview.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        printPinsheng();
 
         assertEquals(Collections.singleton("RACK-0001"), codesOn(onlyPage("P30-0001")));
+    }
+
+    @Test
+    public void pinsheng_noPrinter_isReportedToTheUser() {
+        BluetoothPrinter.pair(null);
+
+        printPinsheng();
+
+        assertEquals("未检测到打印机", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, printed.getRoot().list().length);
     }
 
     @Test
@@ -125,38 +132,23 @@ public class PrintlabelUtilTest {
     }
 
     @Test
-    public void huanfang_printsTheLabel() throws Exception {
-        BluetoothPrinter.pair("SY-HF-87654321");
-        String xml = "<Data><Print><CodeType>ROOM</CodeType><QRCode>ROOM-0001</QRCode>"
-                + "<Text name=\"机房名称\">南宁局3楼传输机房</Text></Print></Data>";
+    public void linianCompatible_transElementCarriesTheResourceAndTheAssetCode() throws Exception {
+        assertEquals(new HashSet<>(Arrays.asList("ZY-0002", "ZC-0002")), transElement(PrintlabelUtil._linian, "iT-FAKE-12345678"));
+    }
 
-        new PrintlabelUtil(activity, null, PrintlabelUtil.huanfang, xml).print();
-        idle();
-
-        assertEquals(Collections.singleton("ROOM-0001"), codesOn(onlyPage("SY-HF-87654321")));
+    @Test
+    public void huanfang_printsTheResourceAndTheAssetCode() throws Exception {
+        assertEquals(new HashSet<>(Arrays.asList("ZY-0002", "ZC-0002")), transElement(PrintlabelUtil.huanfang, "SY-HF-87654321"));
     }
 
     @Test
     public void kaima_printsFromThePreviewAndReportsSuccess() throws Exception {
-        BluetoothPrinter.pair("T10-0001");
+        assertEquals(Collections.singleton("GL-0001"), printKaimaOn("T10-0001"));
+    }
 
-        printKaima(looper -> {
-            looper.post(() -> click("打印"));
-            looper.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (shown("重打")) {
-                        click("结束");
-                    } else {
-                        sleep(10);
-                        looper.post(this);
-                    }
-                }
-            });
-        });
-
-        assertEquals("SUCCESS", ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.singleton("GL-0001"), codesOn(onlyPage("T10-0001")));
+    @Test
+    public void kaimaT20_printsFromThePreviewAndReportsSuccess() throws Exception {
+        assertEquals(Collections.singleton("GL-0001"), printKaimaOn("T20-0001"));
     }
 
     @Test
@@ -213,14 +205,58 @@ public class PrintlabelUtilTest {
         assertEquals(null, failure.get());
     }
 
+    /** The codes on a transmission element's 45-100 label (its resource code, then its asset code). */
+    private Set<String> transElement(int family, String printer) throws Exception {
+        BluetoothPrinter.pair(printer);
+        String xml = "<Data><Print CodeType=\"TRANS_ELEMENT\"><QRCode name=\"资源二维码\">ZY-0002</QRCode>"
+                + "<QRCode name=\"资产二维码\">ZC-0002</QRCode><Text name=\"网元\">南宁局OTN-01</Text></Print></Data>";
+        new PrintlabelUtil(activity, null, family, xml).print();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // 45-100
+        idle();
+        return codesOn(onlyPage(printer));
+    }
+
+    /** A rack's label, printed from its preview. */
+    private void printPinsheng() {
+        String xml = "<Data><Print><CodeType>IRMS_RACK</CodeType><Code>RACK-0001</Code>"
+                + "<Text name=\"机架名称\">1号机房A01机架</Text></Print></Data>";
+        new PrintlabelUtil(activity, null, PrintlabelUtil.pinsheng, xml).print();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The codes on the page the printer printed from the Kaima preview (打印, then 结束), which reported success. */
+    private Set<String> printKaimaOn(String printer) throws Exception {
+        BluetoothPrinter.pair(printer);
+        printKaima(looper -> {
+            looper.post(() -> click("打印"));
+            looper.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (shown("重打")) {
+                        click("结束");
+                    } else {
+                        sleep(10);
+                        looper.post(this);
+                    }
+                }
+            });
+        });
+        assertEquals("SUCCESS", ShadowToast.getTextOfLatestToast());
+        return codesOn(onlyPage(printer));
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The one page the printer printed, once it is out (the app's printer code sends it over a link). */
     private File onlyPage(String printer) {
-        File[] pages = printed.getRoot().listFiles((dir, name) -> name.startsWith(printer) && name.endsWith(".png"));
-        assertEquals(1, pages.length);
-        return pages[0];
+        FilenameFilter pages = (dir, name) -> name.startsWith(printer) && name.endsWith(".png");
+        Wait.until(() -> printed.getRoot().list(pages).length > 0);
+        File[] found = printed.getRoot().listFiles(pages);
+        assertEquals(1, found.length);
+        return found[0];
     }
 
     /** The QR codes on a printed page. */

@@ -19,6 +19,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import cn.com.ixvodor.extapi.imp.IPrintLabelCallback;
 import cn.com.ixvodor.extapi.model.BarcodeBlock;
@@ -28,13 +29,13 @@ import cn.com.ixvodor.extapi.model.Label;
 import cn.com.ixvodor.extapi.model.QrcodeBlock;
 import cn.com.ixvodor.extapi.model.TextBlock;
 
+import com.brabevia.kmlib.kmcommon.bluetooth.BluetoothLink;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.selvizo.host.BluetoothPrinter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,7 +58,7 @@ public class WwPrintUtils {
     private static WwPrintUtils instance;
 
     private Context context;
-    private String connected;
+    private BluetoothLink link;
 
     private WwPrintUtils() {
     }
@@ -73,7 +74,7 @@ public class WwPrintUtils {
 
     /**
      * Shows the labels and prints them when the user presses 打印. An empty list is an error at
-     * once; cancelling prints nothing and reports nothing.
+     * once; cancelling prints nothing and reports nothing. The user is told when no printer is paired.
      */
     public void previewPrint(final List<Label> labels, final IPrintLabelCallback callback) {
         if (labels == null || labels.isEmpty()) {
@@ -107,17 +108,19 @@ public class WwPrintUtils {
     private void print(List<Label> labels, IPrintLabelCallback callback) {
         WwBoundDevice device = WwBoundDeviceUtils.getWwBoundDevice();
         if (device.getAddress() == null) {
+            Toast.makeText(context, "未检测到打印机", Toast.LENGTH_LONG).show();
             callback.OnPrintErrorEvent(WwCommon.PrintResult.NoDevice);
             return;
         }
-        if (!BluetoothPrinter.connect(device.getAddress())) {
+        closeConnection();
+        link = BluetoothLink.open(device.getAddress());
+        if (link == null) {
             callback.OnPrintErrorEvent(WwCommon.PrintResult.ConnectFailed);
             return;
         }
-        connected = device.getAddress();
         try {
             for (Label label : labels) {
-                BluetoothPrinter.print(connected, turn(drawLabel(label, false), label.oritention));
+                link.send(turn(drawLabel(label, false), label.oritention));
             }
         } catch (IOException e) {
             if (ifDebug) {
@@ -131,9 +134,9 @@ public class WwPrintUtils {
 
     /** Closes the link to the printer, if one is open. */
     public void closeConnection() {
-        if (connected != null) {
-            BluetoothPrinter.disconnect(connected);
-            connected = null;
+        if (link != null) {
+            link.close();
+            link = null;
         }
     }
 
