@@ -1,8 +1,9 @@
 /* Stand-in for the app's backend server, which can't be had: a small HTTP server on 127.0.0.1 (the JDK's
    com.sun.net.httpserver) that answers every endpoint the app's Retrofit services, PcRequestUtil's proxy calls,
    the upload/download helper and the OCR call use. Each answer is computed from the request and an in-memory store
-   seeded from backend-data.json, in the envelope {code, msg, data} with the codes of HttpResponseCode. The endpoint
-   handlers are in UserApi and GisApi. */
+   seeded from the seven backend-data*.json files, in the envelope {code, msg, data} with the codes of HttpResponseCode.
+   The endpoint handlers are in UserApi, PcApi, GisApi, GisMapApi, GisExportApi, PortalApi, PortsApi, ShopApi and
+   AiApi. */
 package com.selvizo.host.backend;
 
 import com.google.gson.Gson;
@@ -25,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,6 +73,8 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
             server.createContext("/", Backend::serve);
+            // each exchange on a thread of its own, so a request whose body never comes holds up no other
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + CONTEXT;
         }
@@ -80,11 +84,6 @@ public final class Backend {
     /** Puts the store back to the data file's content (each test starts from it). */
     public static void reseed() {
         STORE.load(DATA_FILES);
-    }
-
-    /** The store, for tests that look at what a request changed. */
-    public static Store store() {
-        return STORE;
     }
 
     interface Handler {
@@ -213,7 +212,9 @@ public final class Backend {
                 if (!UserApi.isPublic(path)) {
                     UserApi.authorize(req);
                 }
-                answer = handler.handle(req);
+                synchronized (STORE) { // one handler at a time works on the store
+                    answer = handler.handle(req);
+                }
                 if (!(answer instanceof Raw)) {
                     answer = envelope(OK, "成功", answer);
                 }

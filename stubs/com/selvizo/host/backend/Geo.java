@@ -56,14 +56,11 @@ final class Geo {
                 Math.log(Math.tan(Math.PI / 4 + Math.toRadians(lat) / 2)) * EARTH};
     }
 
-    /** Map distance from (px, py) to the resource: to its point, its nearest line segment, or 0 inside its area. */
+    /** Map distance from (px, py) to the resource: to its point, its nearest line segment, or 0 inside its area (border in paths). */
     static double dist(JsonObject row, double px, double py) {
         JsonObject geometry = row.getAsJsonObject("geometry");
         if (geometry != null && geometry.has("paths")) {
-            return toParts(geometry.getAsJsonArray("paths"), px, py, false);
-        }
-        if (geometry != null && geometry.has("rings")) {
-            return toParts(geometry.getAsJsonArray("rings"), px, py, true);
+            return toParts(geometry.getAsJsonArray("paths"), px, py, !isLine(row));
         }
         return Math.hypot(x(row) - px, y(row) - py);
     }

@@ -61,10 +61,11 @@ final class GisApi {
                 r.num("x"), r.num("y"), 30)));
         route("api/gis/queryAroundOltAndObdByGeom", r -> {
             // level-one splitters hang on OLTs, level-two splitters on level-one splitters
-            String wanted = "103098".equals(r.need("gradeId")) ? "1028200001" : "1020200006";
+            boolean levelOne = "103098".equals(r.need("gradeId"));
             JsonArray out = new JsonArray();
-            for (JsonObject row : Geo.near(Geo.inRegion(r.need("regionId"), row -> wanted.equals(str(row, "resTypeId"))),
-                    r.num("x"), r.num("y"), 2000)) {
+            for (JsonObject row : Geo.near(Geo.inRegion(r.need("regionId"), row -> levelOne
+                    ? "1028200001".equals(str(row, "resTypeId"))
+                    : "1020200006".equals(str(row, "resTypeId")) && "103098".equals(str(row, "split"))), r.num("x"), r.num("y"), 2000)) {
                 out.add(device(row));
             }
             return out;
@@ -581,7 +582,12 @@ final class GisApi {
             return "分光级别已修改";
         });
         route("api/familyaddr/getEqpPortList", r -> array(STORE.where("ports", "super_res_id", str(res(r.need("id")), "resid"))));
-        route("api/familyaddr/getEqpListByPortId", r -> devicesOnPort(r.need("portId")));
+        route("api/familyaddr/getEqpListByPortId", r -> {
+            // the upstream device: the one the port belongs to
+            JsonArray out = new JsonArray();
+            out.add(device(res(str(port(r.need("portId")), "super_res_id"))));
+            return out;
+        });
         route("api/familyaddr/getEqpListByParentPortId", r -> devicesOnPort(r.need("parentPortId")));
         route("api/familyaddr/getBuildRelaAddressInfo", r -> {
             JsonObject row = res(r.need("id"));
@@ -612,10 +618,16 @@ final class GisApi {
         }
     }
 
-    private static JsonArray devicesOnPort(String portId) {
-        if (STORE.find("ports", "id", portId) == null) {
+    private static JsonObject port(String portId) {
+        JsonObject port = STORE.find("ports", "id", portId);
+        if (port == null) {
             throw fail("端子不存在: " + portId);
         }
+        return port;
+    }
+
+    private static JsonArray devicesOnPort(String portId) {
+        port(portId);
         JsonArray out = new JsonArray();
         for (JsonObject row : STORE.where("res", "parentPortId", portId)) {
             out.add(device(row));
@@ -648,7 +660,7 @@ final class GisApi {
         route("api/flow/corrigendum/generalKwQryOrderByRes", r -> {
             String resId = r.need("resId");
             JsonObject rel = STORE.find("kwRes", "resId", resId);
-            return rel == null ? null : applyBean(STORE.find("workOrders", "woId", str(rel, "woId")), r, str(rel, "operationId"));
+            return rel == null ? null : applyBean(STORE.find("workOrders", "woId", str(rel, "woId")), str(rel, "operationId"));
         });
         route("api/flow/corrigendum/generalKwResApply", r -> {
             JsonObject row = res(r.need("resId"));
@@ -665,7 +677,7 @@ final class GisApi {
                 STORE.add("kwRes", null, obj("woId", woId, "resId", str(row, "resid"), "resTypeId", str(row, "resTypeId"),
                         "resName", str(row, "name"), "operationId", r.opt("operationId", "2"), "note", ""));
             }
-            return applyBean(wo, r, r.opt("operationId", "2"));
+            return applyBean(wo, r.opt("operationId", "2"));
         });
         route("api/flow/corrigendum/generalKwResRollback", r -> {
             JsonObject wo = kwOrder(r);
@@ -689,7 +701,10 @@ final class GisApi {
             JsonObject wo = kwOrder(r);
             for (JsonElement e : r.json("resList").getAsJsonArray()) {
                 JsonObject bean = e.getAsJsonObject();
-                JsonObject row = res(str(bean, "resId"));
+                // a member is a map resource or a cable (system)
+                JsonObject cable = STORE.find("cables", "resId", str(bean, "resId"));
+                JsonObject row = cable == null ? res(str(bean, "resId"))
+                        : obj("resid", str(cable, "resId"), "resTypeId", str(cable, "resTypeId"), "name", str(cable, "resName"));
                 STORE.remove("kwRes", k -> str(row, "resid").equals(str(k, "resId")) && str(wo, "woId").equals(str(k, "woId")));
                 STORE.add("kwRes", null, obj("woId", str(wo, "woId"), "resId", str(row, "resid"), "resTypeId", str(row, "resTypeId"),
                         "resName", str(row, "name"), "operationId", str(bean, "operationId"), "note", str(bean, "note")));
@@ -747,8 +762,9 @@ final class GisApi {
         return wo;
     }
 
-    private static JsonObject applyBean(JsonObject wo, Backend.Req r, String optType) {
+    /** The order a resource is bound to, with the name of the user who bound it. */
+    private static JsonObject applyBean(JsonObject wo, String optType) {
         return obj("orderId", str(wo, "orderId"), "woId", str(wo, "woId"), "tacheCode", str(wo, "tacheCode"),
-                "userName", str(r.user, "user_name"), "optType", optType);
+                "userName", str(STORE.find("users", "user_id", str(wo, "user_id")), "user_name"), "optType", optType);
     }
 }

@@ -177,10 +177,11 @@ final class GisExportApi {
 
     private static String shapeOf(JsonObject row) {
         JsonObject geometry = row.getAsJsonObject("geometry");
-        if (geometry != null && geometry.has("rings")) {
-            return "Polygon";
+        if (geometry == null || !geometry.has("paths")) {
+            return "Point";
         }
-        return geometry != null && geometry.has("paths") ? "Polyline" : "Point";
+        // an area's border is in paths too
+        return Geo.isLine(row) ? "Polyline" : "Polygon";
     }
 
     private static void draw(Graphics2D g, JsonObject row, String shape, Color color, int layerId, double[] box, int width, int height) {
@@ -199,7 +200,7 @@ final class GisExportApi {
         }
         JsonObject geometry = row.getAsJsonObject("geometry");
         Path2D path = new Path2D.Double();
-        for (JsonElement part : geometry.getAsJsonArray("Polygon".equals(shape) ? "rings" : "paths")) {
+        for (JsonElement part : geometry.getAsJsonArray("paths")) {
             JsonArray points = part.getAsJsonArray();
             for (int i = 0; i < points.size(); i++) {
                 double x = (points.get(i).getAsJsonArray().get(0).getAsDouble() - box[0]) * sx;

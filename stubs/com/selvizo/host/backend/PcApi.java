@@ -514,10 +514,27 @@ final class PcApi {
                 }
             }
             JsonArray out = new JsonArray();
-            route.forEach(out::add);
+            inPathOrder(cable, route).forEach(out::add);
             cable.add("route", out);
         }
         return reply(true, obj("count", String.valueOf(cables.size())), null);
+    }
+
+    /** The route's support sections in path order from the cable's A end; sections off that path follow as they were. */
+    private static List<String> inPathOrder(JsonObject cable, List<String> route) {
+        List<String> left = new ArrayList<>(route);
+        List<String> out = new ArrayList<>();
+        JsonObject at = res(str(cable, "aPointId"));
+        for (int i = 0; i < left.size(); i++) {
+            JsonObject s = res(left.get(i));
+            if (str(at, "resid").equals(str(s, "aPointId")) || str(at, "resid").equals(str(s, "bPointId"))) {
+                out.add(left.remove(i));
+                at = res(other(s, at));
+                i = -1;
+            }
+        }
+        out.addAll(left);
+        return out;
     }
 
     /** Redraws a cable section along its route (A, then the far end of each support section) and sums its length. */

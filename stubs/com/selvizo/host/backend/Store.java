@@ -1,5 +1,5 @@
 /* Part of the backend stand-in (the app's server can't be had): the in-memory store, collections of JSON
-   records keyed by type, seeded from backend-data.json on the class path. */
+   records keyed by type, seeded from the backend-data*.json files on the class path. */
 package com.selvizo.host.backend;
 
 import com.google.gson.JsonArray;

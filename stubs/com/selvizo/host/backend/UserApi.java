@@ -167,6 +167,9 @@ final class UserApi {
     private static Object login(Backend.Req r) {
         String name = r.need("phoneNumber");
         String secret = r.need("smsCode");
+        if (STORE.find("captchas", "code", r.need("verifyCode")) == null) {
+            throw fail("图片验证码错误");
+        }
         JsonObject user = STORE.find("users", "phone", name);
         if ("1".equals(r.opt("loginType"))) {
             // sms login: the phone and the code sent to it

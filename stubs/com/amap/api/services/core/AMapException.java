@@ -5,8 +5,4 @@
 package com.amap.api.services.core;
 
 public class AMapException extends Exception {
-
-    public AMapException(String message) {
-        super(message);
-    }
 }

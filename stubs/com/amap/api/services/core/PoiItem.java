@@ -6,11 +6,7 @@ package com.amap.api.services.core;
 
 public class PoiItem {
 
-    private final String title;
-
-    PoiItem(String title) {
-        this.title = title;
-    }
+    private String title;
 
     public String getTitle() {
         return title;

@@ -10,11 +10,7 @@ import java.util.ArrayList;
 
 public class PoiResult {
 
-    private final ArrayList<PoiItem> pois;
-
-    PoiResult(ArrayList<PoiItem> pois) {
-        this.pois = pois;
-    }
+    private ArrayList<PoiItem> pois;
 
     public ArrayList<PoiItem> getPois() {
         return pois;

@@ -16,9 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selvizo.ai.R;
+import com.selvizo.common.http.provider.GisMainProvider;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.backend.Backend;
@@ -34,11 +35,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * The AI report screen: three reports, each for a picked date range, with export to a spreadsheet.
@@ -83,7 +90,8 @@ public class StatisticalReportActivityTest {
     @Test
     public void theCallListShowsPicturesAndRefreshes() {
         View page = page(2);
-        pickRange(page, 2024, 5, 1, 2024, 6, 30);
+        LocalDate today = LocalDate.now();
+        pickRange(page, 2024, 5, 1, today.getYear(), today.getMonthValue(), today.getDayOfMonth());
         await(() -> rows(page).size() == 3);
 
         RecyclerView rv = page.findViewById(R.id.rv_report_content);
@@ -97,14 +105,13 @@ public class StatisticalReportActivityTest {
                 && ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0) instanceof ImageView);
         viewer.dismiss();
 
-        JsonObject call = new JsonObject();
-        call.addProperty("time", "2024-06-12 08:30:00");
-        call.addProperty("checkType", "电杆杆号识别");
-        call.addProperty("result", "识别成功");
-        Backend.store().add("aiCalls", "id", call);
+        // a brand check made now is the newest call once the list is refreshed
+        RequestBody jpeg = RequestBody.create(MediaType.parse("image/jpeg"), new byte[1]);
+        MultipartBody.Part photo = MultipartBody.Part.createFormData("file", "box.jpg", jpeg);
+        ARouter.getInstance().navigation(GisMainProvider.class).aiBrandCheck(photo, new HashMap<>()).blockingFirst();
         ((SmartRefreshLayout) page.findViewById(R.id.srl_report)).autoRefresh();
         await(() -> rows(page).size() == 4);
-        assertEquals("2024-06-12 08:30:00", rows(page).get(0).get(0));
+        assertTrue(rows(page).get(0).get(0).startsWith(today.toString()));
     }
 
     @Test

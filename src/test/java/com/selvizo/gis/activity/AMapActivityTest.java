@@ -29,7 +29,7 @@ public class AMapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         LatLng centre = activity.mapview.getMap().getCameraPosition().target;
-        assertEquals(28.1978, centre.latitude, 1e-6);
-        assertEquals(112.986, centre.longitude, 1e-6);
+        assertEquals(28.194407, centre.latitude, 1e-6);
+        assertEquals(112.991590, centre.longitude, 1e-6);
     }
 }

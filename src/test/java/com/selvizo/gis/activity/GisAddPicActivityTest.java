@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
+import com.selvizo.common.model.response.FileBean;
 import com.selvizo.common.model.response.GisAroundItemBean;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.utils.SpUtils;
@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -77,11 +78,12 @@ public class GisAddPicActivityTest {
 
         Wait.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals("东侧外墙", rels().get(0).get("desc").getAsString());
+        assertEquals("东侧外墙", rels().get(0).getDesc());
     }
 
-    private static List<JsonObject> rels() {
-        return Backend.store().where("fileRels", "resId", "10013");
+    /** The building's linked files, as the app reads them. */
+    private static List<FileBean> rels() {
+        return GisMapScreens.gis().getFileRel(Collections.singletonMap("resId", "10013")).blockingFirst().getData();
     }
 
 }

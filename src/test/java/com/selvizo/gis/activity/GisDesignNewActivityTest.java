@@ -21,11 +21,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.esri.core.geometry.Point;
 import com.selvizo.common.config.GisConstant;
 import com.selvizo.common.gis.ShopConfig;
 import com.selvizo.common.http.provider.GisMainProvider;
+import com.selvizo.common.http.provider.ServiceCommonPcProvider;
 import com.selvizo.common.model.entity.DesignBean;
 import com.selvizo.common.model.entity.DesignLastPoint;
 import com.selvizo.common.model.response.GisAroundItemBean;
@@ -33,6 +35,7 @@ import com.selvizo.common.model.response.KwResBean;
 import com.selvizo.common.model.response.OCOwerBean;
 import com.selvizo.common.model.response.StaffItemBean;
 import com.selvizo.common.router.ActivityJumper;
+import com.selvizo.common.utils.PcRequestUtil;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.R;
 import com.selvizo.host.Wait;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,16 +120,16 @@ public class GisDesignNewActivityTest {
 
         tapMap(12577000, 3273000);
         tapText("确定");
-        EditText road = (EditText) find(R.id.et_content);
-        Wait.until(() -> "蔡锷中路".equals(road.getText().toString()));
-        assertEquals("蔡锷中路", road.getText().toString());
+        EditText road = (EditText) find(R.id.et_content); // 解放西路 runs 80 m north of the point
+        Wait.until(() -> "解放西路".equals(road.getText().toString()));
+        assertEquals("解放西路", road.getText().toString());
         tapText("确定");
         tapText("确定拍照");
         choosePicture();
 
         awaitToast("打标成功");
         GisAroundItemBean made = at(12577000, 3273000).get(0);
-        assertEquals("蔡锷中路", made.getName());
+        assertEquals("解放西路", made.getName());
         assertEquals(1, provider().getFileRel(params("resId", made.getResid())).blockingFirst().getData().size());
     }
 
@@ -327,7 +331,7 @@ public class GisDesignNewActivityTest {
     }
 
     @Test
-    public void inKanwuModeAnAddedResourceBecomesAMemberOfTheOrder() {
+    public void inKanwuModeAddedResourcesBecomeMembersOfTheOrder() {
         DesignBean kanwu = order("WO-2024-001");
         kanwu.setKwOrderId("KW-2024-001");
         open(kanwu);
@@ -342,6 +346,14 @@ public class GisDesignNewActivityTest {
         }, () -> "nothing added there");
         Wait.until(() -> members("KW-2024-001").contains(added));
         assertTrue(members("KW-2024-001").contains(added));
+
+        // a new cable system as well
+        tapText("取消");
+        chooseType(R.string.design_correct_res, "系统", "光缆系统");
+        ((EditText) find(R.id.etContent)).setText("万达支线系统");
+        tapText("创建");
+        Wait.until(() -> provider().generalKwQueryWoRes(Collections.singletonMap("orderId", "KW-2024-001")).blockingFirst()
+                .getData().stream().anyMatch(member -> "万达支线系统".equals(member.getResName())));
     }
 
     @Test
@@ -399,8 +411,10 @@ public class GisDesignNewActivityTest {
             Wait.until(() -> Math.abs(activity.mapView.getCenter().getX() - x) < 1 && Math.abs(activity.mapView.getCenter().getY() - y) < 1);
         }
         String order = bean.getKwOrderId() != null ? bean.getKwOrderId() : bean.getWo_id();
-        for (JsonObject mark : Backend.store().where("woMarks", "woid", order)) {
-            double[] p = {mark.get("longitude").getAsDouble(), mark.get("latitude").getAsDouble()};
+        for (JsonElement mark : ARouter.getInstance().navigation(ServiceCommonPcProvider.class)
+                .commonPcPostArray(PcRequestUtil.queryByWoId(order)).blockingFirst().getData()) {
+            JsonObject xy = mark.getAsJsonObject();
+            double[] p = {xy.get("longitude").getAsDouble(), xy.get("latitude").getAsDouble()};
             Wait.until(() -> markedAt(p));
         }
     }

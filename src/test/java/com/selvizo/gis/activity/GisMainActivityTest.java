@@ -30,8 +30,6 @@ import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.R;
 import com.selvizo.gis.context.MapConfig;
 import com.selvizo.host.Wait;
-import com.selvizo.host.backend.Backend;
-import com.selvizo.host.backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,10 +117,7 @@ public class GisMainActivityTest {
         click(activity, R.id.img_search);
 
         Wait.until(() -> activity.searchRV.getAdapter() != null && activity.searchRV.getVisibility() == View.VISIBLE);
-        int boxes = Backend.store().where("res", r -> "430100".equals(Store.str(r, "region"))
-                && String.valueOf(Store.str(r, "name")).contains("分纤箱")).size();
-        assertTrue(boxes >= 2);
-        assertEquals(boxes, activity.searchRV.getAdapter().getItemCount());
+        assertEquals(4, activity.searchRV.getAdapter().getItemCount()); // 分纤箱-A01, -A02, -XQ01, -XQ02
         List<GisSearchRecordBean> history = DbManager.getInstance().getGisSearchRecord(1);
         assertEquals("分纤箱", history.get(0).getName());
     }

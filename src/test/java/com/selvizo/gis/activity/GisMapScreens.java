@@ -12,9 +12,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.esri.core.geometry.Point;
 import com.selvizo.common.gis.ShopConfig;
+import com.selvizo.common.http.provider.GisMainProvider;
 import com.selvizo.common.model.entity.SearchGisPerimeterEntity;
+import com.selvizo.common.model.response.GisAroundItemBean;
 import com.selvizo.common.model.response.StaffItemBean;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.Wait;
@@ -25,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** What the map screens' tests share: a signed-in user of region 430100, starting a screen, touching the map. */
 final class GisMapScreens {
@@ -41,6 +48,26 @@ final class GisMapScreens {
         StaffItemBean staff = new StaffItemBean();
         staff.setRegion_id("430100");
         ShopConfig.setChooseStaffItemBean(staff);
+    }
+
+    static GisMainProvider gis() {
+        return ARouter.getInstance().navigation(GisMainProvider.class);
+    }
+
+    /** The resource as the app reads it back from the server; null when there is none. */
+    static GisAroundItemBean resource(String resId) {
+        return gis().qryGisResInfoByResId(entity(null, resId)).blockingFirst().getData();
+    }
+
+    /** The ids of the sections a line resource runs through (a cable's route), as the app reads them. */
+    static List<String> sections(String resId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("resId", resId);
+        List<String> ids = new ArrayList<>();
+        for (GisAroundItemBean section : gis().queryPipeListInfo(params).blockingFirst().getData()) {
+            ids.add(section.getResid());
+        }
+        return ids;
     }
 
     static SearchGisPerimeterEntity entity(String type, String resId) {

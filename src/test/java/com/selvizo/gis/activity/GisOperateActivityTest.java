@@ -6,6 +6,7 @@ import static com.selvizo.gis.activity.GisMapScreens.latestDialog;
 import static com.selvizo.gis.activity.GisMapScreens.nextStarted;
 import static com.selvizo.gis.activity.GisMapScreens.open;
 import static com.selvizo.gis.activity.GisMapScreens.route;
+import static com.selvizo.gis.activity.GisMapScreens.sections;
 import static com.selvizo.gis.activity.GisMapScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +15,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.esri.core.geometry.Point;
-import com.google.gson.JsonParser;
 import com.selvizo.common.event.EventBusEvent;
 import com.selvizo.common.model.entity.SearchGisPerimeterEntity;
 import com.selvizo.gis.R;
 import com.selvizo.host.Wait;
-import com.selvizo.host.backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The map operations screen (/gis/operate) in the modes its entity's type selects. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,7 @@ public class GisOperateActivityTest {
         click(activity, R.id.tv_create);
 
         Wait.until(() -> "穿缆成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(JsonParser.parseString("[\"20005\",\"20006\"]"), Backend.store().find("res", "resid", "40002").getAsJsonArray("route"));
+        assertEquals(Arrays.asList("20005", "20006"), sections("40002"));
         assertTrue(activity.isFinishing());
     }
 

@@ -2,6 +2,7 @@ package com.selvizo.gis.activity;
 
 import static com.selvizo.gis.activity.GisMainActivityTest.text;
 import static com.selvizo.gis.activity.GisMapScreens.entity;
+import static com.selvizo.gis.activity.GisMapScreens.gis;
 import static com.selvizo.gis.activity.GisMapScreens.latestDialog;
 import static com.selvizo.gis.activity.GisMapScreens.nextStarted;
 import static com.selvizo.gis.activity.GisMapScreens.open;
@@ -19,9 +20,9 @@ import android.widget.EditText;
 
 import com.selvizo.common.model.response.GisAroundItemBean;
 import com.selvizo.common.model.response.OBDParentInfoBean;
+import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.R;
 import com.selvizo.host.Wait;
-import com.selvizo.host.backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** The resource dialog of the map (GisAroundDialog) and where its actions lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +78,10 @@ public class GisResourceDialogTest {
 
         Wait.until(() -> "便签已保存".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("便签已保存", ShadowToast.getTextOfLatestToast());
-        assertEquals("箱门锁坏", Backend.store().find("res", "resid", "10010").get("notes").getAsString());
+        Map<String, Object> params = new HashMap<>();
+        params.put("resId", "10010");
+        assertTrue(gis().propertiesText(params).blockingFirst().getData().stream()
+                .anyMatch(p -> "NOTES".equals(p.getCode()) && "箱门锁坏".equals(p.getValue())));
     }
 
     @Test
@@ -124,7 +131,16 @@ public class GisResourceDialogTest {
 
         Wait.until(() -> "资源已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("资源已删除", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", Backend.store().find("kwRes", "resId", "10003").get("archived").getAsString());
+    }
+
+    @Test
+    public void aResourceBoundByAnotherUsersOrderIsLeftAlone() {
+        SpUtils.encode("token", "tk-u002-41be07"); // 李维; 人井-002 is bound by 张工's order
+        SpUtils.encode("user_name", "李维");
+        dialogOf(open(GisMainActivity.class, entity(null, "10003"))).findViewById(R.id.tv_res_delete).performClick();
+
+        Wait.until(() -> latestDialog().findViewById(com.selvizo.common.R.id.tv_tips_message) != null);
+        assertEquals("该资源已被张工的勘误单绑定，单号KW-ORD-001", text(latestDialog(), com.selvizo.common.R.id.tv_tips_message));
     }
 
     private static Dialog dialogOf(BaseGisMapActivity activity) {

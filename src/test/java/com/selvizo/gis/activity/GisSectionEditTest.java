@@ -2,11 +2,14 @@ package com.selvizo.gis.activity;
 
 import static com.selvizo.gis.activity.GisMapScreens.click;
 import static com.selvizo.gis.activity.GisMapScreens.entity;
+import static com.selvizo.gis.activity.GisMapScreens.gis;
 import static com.selvizo.gis.activity.GisMapScreens.latestDialog;
 import static com.selvizo.gis.activity.GisMapScreens.nextStarted;
 import static com.selvizo.gis.activity.GisMapScreens.open;
 import static com.selvizo.gis.activity.GisMapScreens.pick;
+import static com.selvizo.gis.activity.GisMapScreens.resource;
 import static com.selvizo.gis.activity.GisMapScreens.route;
+import static com.selvizo.gis.activity.GisMapScreens.sections;
 import static com.selvizo.gis.activity.GisMapScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,15 +23,12 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selvizo.common.model.entity.DesignBean;
 import com.selvizo.common.model.entity.SearchGisPerimeterEntity;
 import com.selvizo.common.model.response.RelocationCableBean;
 import com.selvizo.gis.R;
 import com.selvizo.gis.adapter.RelocationRouteAdapter;
 import com.selvizo.host.Wait;
-import com.selvizo.host.backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Edits of the support network from the main map, each let through by the corrigendum order
@@ -59,18 +62,24 @@ public class GisSectionEditTest {
     public void aSectionIsCutAtANewPole() {
         GisMainActivity activity = open(GisMainActivity.class, null);
         Intent page = startCut(activity);
-        // the resource page adds the pole there and hands it back
-        Backend.store().add("res", null, pole("50001", CUT_X, CUT_Y));
+        // the resource page adds the pole there (as the design map adds a point) and hands it back
+        Map<String, Object> pole = new HashMap<>();
+        pole.put("version", "WO-2024-001");
+        pole.put("resTypeId", "1010200001");
+        pole.put("regionId", "430100");
+        pole.put("longitude", CUT_X);
+        pole.put("latitude", CUT_Y);
+        String poleId = gis().addDesignRes(pole).blockingFirst().getData().getResId();
 
-        returnPole(activity, page, "50001");
+        returnPole(activity, page, poleId);
 
         Wait.until(() -> "支撑段截断完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支撑段截断完成", ShadowToast.getTextOfLatestToast());
-        assertNull(Backend.store().find("res", "resid", "20005"));
-        assertEquals(2, Backend.store().where("res", r -> r.has("aPointId")
-                && ("50001".equals(r.get("aPointId").getAsString()) || "50001".equals(r.get("bPointId").getAsString()))).size());
+        assertNull(resource("20005"));
+        pole.put("resId", poleId);
+        assertEquals(2, gis().getPipelineListByResId(pole).blockingFirst().getData().size());
         // the cable that ran through the old section runs through both new ones
-        assertEquals(2, Backend.store().find("res", "resid", "40002").getAsJsonArray("route").size());
+        assertEquals(2, sections("40002").size());
     }
 
     @Test
@@ -82,7 +91,7 @@ public class GisSectionEditTest {
 
         Wait.until(() -> "资源不存在: 59999".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("资源不存在: 59999", ShadowToast.getTextOfLatestToast());
-        assertEquals("20005", Backend.store().find("res", "resid", "20005").get("resid").getAsString());
+        assertEquals("20005", resource("20005").getResid());
     }
 
     @Test
@@ -96,10 +105,11 @@ public class GisSectionEditTest {
 
         Wait.until(() -> "支撑段合并完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支撑段合并完成", ShadowToast.getTextOfLatestToast());
-        assertNull(Backend.store().find("res", "resid", "20004"));
-        assertNull(Backend.store().find("res", "resid", "20005"));
-        assertEquals(1, Backend.store().where("res", r -> r.has("aPointId") && "10006".equals(r.get("aPointId").getAsString())
-                && "10005".equals(r.get("bPointId").getAsString())).size());
+        assertNull(resource("20004"));
+        assertNull(resource("20005"));
+        Map<String, Object> lift = new HashMap<>();
+        lift.put("resId", "10006");
+        assertTrue(gis().getPipelineListByResId(lift).blockingFirst().getData().toString().contains("\"引上-001-电杆-002\""));
     }
 
     @Test
@@ -127,8 +137,7 @@ public class GisSectionEditTest {
 
         Wait.until(() -> "路由迁改完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("路由迁改完成", ShadowToast.getTextOfLatestToast());
-        assertEquals(JsonParser.parseString("[\"20001\",\"20009\",\"20004\"]"),
-                Backend.store().find("res", "resid", "40001").getAsJsonArray("route"));
+        assertEquals(Arrays.asList("20001", "20009", "20004"), sections("40001"));
     }
 
     @Test
@@ -163,14 +172,6 @@ public class GisSectionEditTest {
     private static void returnPole(GisMainActivity activity, Intent page, String resId) {
         Intent result = new Intent().putExtra("resId", resId).putExtra("resTypeId", "1010200001").putExtra("resName", "电杆-003");
         shadowOf(activity).receiveResult(page, Activity.RESULT_OK, result);
-    }
-
-    private static JsonObject pole(String id, String x, String y) {
-        String xy = "\"x\": \"" + x + "\", \"y\": \"" + y + "\"";
-        return JsonParser.parseString("{\"resid\": \"" + id + "\", \"id\": \"" + id + "\", \"resTypeId\": \"1010200001\","
-                + " \"typeId\": \"1010200001\", \"typeName\": \"电杆\", \"name\": \"电杆-003\", \"no\": \"DG-003\", \"shape\": \"Point\", "
-                + xy + ", \"region\": \"430100\", \"mntStateId\": \"100374\", \"geometry\": {" + xy
-                + ", \"spatialReference\": {\"wkid\": 3857, \"latestWkid\": 3857}}}").getAsJsonObject();
     }
 
     private static int routeWith(List<List<RelocationCableBean.RouteBean>> routes, String sectionId) {

@@ -17,12 +17,10 @@ import com.amap.api.location.AMapLocation;
 import com.esri.core.geometry.Point;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvizo.common.R;
 import com.selvizo.common.gis.ShopConfig;
 import com.selvizo.common.location.LocationService;
-import com.selvizo.common.model.response.GisAroundItemBean;
 import com.selvizo.common.model.response.StaffItemBean;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.utils.SpUtils;
@@ -135,56 +133,35 @@ public class GisTraceActivityTest {
     }
 
     @Test
-    public void modifyModeSavesTheEditedBorder() {
+    public void modifyModeLoadsTheStoredBorderAndSavesItEdited() {
         // the map has been opened before, so the base type is known
         MapConfig.baseType = "arcgis";
-        GisAroundItemBean building = new GisAroundItemBean();
-        building.setResid("10013");
-        building.setResTypeId("1010100005");
-        building.setName("万达广场1栋");
-        building.setMntStateId("100373");
-        GisAroundItemBean.GeometryBean geometry = new GisAroundItemBean.GeometryBean();
-        List<List<List<String>>> paths = new ArrayList<>();
-        List<List<String>> ring = new ArrayList<>();
-        for (double[] xy : new double[][]{{12577400, 3273240}, {12577460, 3273240}, {12577460, 3273290}, {12577400, 3273290}}) {
-            List<String> vertex = new ArrayList<>();
-            vertex.add(String.valueOf(xy[0]));
-            vertex.add(String.valueOf(xy[1]));
-            ring.add(vertex);
-        }
-        paths.add(ring);
-        geometry.setPaths(paths);
-        building.setGeometry(geometry);
-
-        // the map's "修改边界" on a building
+        // the map's "修改边界" on the community 芙蓉小区, as the map has read it from the server
         Activity map = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityJumper.modifyBorder(map, 294, building);
+        ActivityJumper.modifyBorder(map, 294, GisMapScreens.resource("10016"));
         Intent intent = shadowOf(map).getNextStartedActivityForResult().intent;
         GisTraceActivity activity = Robolectric.buildActivity(GisTraceActivity.class, intent).setup().get();
         Wait.until(() -> activity.mapView.isLoaded());
-        activity.mapView.centerAt(new Point(12577430, 3273265), false);
+        Point corner = new Point(12577543.99, 3273353.80);
+        activity.mapView.centerAt(corner, false);
 
-        // erase the vertex at 12577460,3273290
+        // erase its north-east corner
         activity.tvClear.performClick();
-        Point screen = activity.mapView.toScreenPoint(new Point(12577460, 3273290));
+        Point screen = activity.mapView.toScreenPoint(corner);
         activity.onSingleTap((float) screen.getX(), (float) screen.getY());
         confirm();
         activity.tvFinish.performClick();
         confirm();
 
-        Wait.until(() -> pathOf("10013") != null);
-        JsonArray saved = pathOf("10013");
-        assertEquals(3, saved.size());
-        for (JsonElement vertex : saved) {
-            assertTrue(Math.abs(vertex.getAsJsonArray().get(0).getAsDouble() - 12577460) > 1
-                    || Math.abs(vertex.getAsJsonArray().get(1).getAsDouble() - 3273290) > 1);
+        Wait.until(() -> border("10016").size() == 4);
+        for (List<String> vertex : border("10016")) {
+            assertTrue(Math.abs(Double.parseDouble(vertex.get(0)) - corner.getX()) > 1
+                    || Math.abs(Double.parseDouble(vertex.get(1)) - corner.getY()) > 1);
         }
     }
 
-    private static JsonArray pathOf(String resId) {
-        JsonObject row = Backend.store().find("res", "resid", resId);
-        JsonObject geometry = row.getAsJsonObject("geometry");
-        return geometry.has("paths") ? geometry.getAsJsonArray("paths").get(0).getAsJsonArray() : null;
+    private static List<List<String>> border(String resId) {
+        return GisMapScreens.resource(resId).getGeometry().getPaths().get(0);
     }
 
     /** Opens the screen as the design map's "新建小区" does. */

@@ -44,22 +44,24 @@ public class ObdEqpPortCascadeActivityTest {
 
     @Test
     public void thePortsOfAPickedDeviceAndTheDevicesBelowAPickedPortAreListedAlongThePath() {
+        // first the uplink port's device
+        Wait.until(() -> text(activity.rvEqpPort, 0).equals("OLT-芙蓉01"));
+        assertEquals(1, activity.rvEqpPort.getAdapter().getItemCount());
+
+        tap(activity.rvEqpPort, 0);
+        Wait.until(() -> activity.rvEqpPort.getAdapter().getItemCount() == 6);
+        assertEquals("PON-1/1/1", text(activity.rvEqpPort, 0));
+
+        tap(activity.rvEqpPort, 0);
         Wait.until(() -> text(activity.rvEqpPort, 0).equals("分光器-A01-1"));
-
-        tap(activity.rvEqpPort, 0);
-        Wait.until(() -> activity.rvEqpPort.getAdapter().getItemCount() == 4);
-        assertEquals("OBD出口1", text(activity.rvEqpPort, 0));
-
-        tap(activity.rvEqpPort, 0);
-        Wait.until(() -> text(activity.rvEqpPort, 0).equals("ONU-001"));
         assertEquals(3, activity.rvCascade.getAdapter().getItemCount());
-        assertEquals("OBD出口1", text(activity.rvCascade, 2));
+        assertEquals("PON-1/1/1", text(activity.rvCascade, 2));
         assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary), textView(activity.rvCascade, 2).getCurrentTextColor());
         assertEquals(ContextCompat.getColor(activity, R.color.black50), textView(activity.rvCascade, 1).getCurrentTextColor());
 
-        // back to the uplink port: the path is cut there and its devices are listed again
+        // back to the uplink port: the path is cut there and its device is listed again
         tap(activity.rvCascade, 0);
-        Wait.until(() -> text(activity.rvEqpPort, 0).equals("分光器-A01-1"));
+        Wait.until(() -> text(activity.rvEqpPort, 0).equals("OLT-芙蓉01"));
         assertEquals(1, activity.rvCascade.getAdapter().getItemCount());
         assertEquals("PON-1/1/1", text(activity.rvCascade, 0));
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.google.gson.JsonObject;
 import com.selvizo.common.model.entity.SearchGisPerimeterEntity;
 import com.selvizo.common.model.response.GisAroundItemBean;
 import com.selvizo.common.utils.SpUtils;
@@ -108,9 +107,9 @@ public class GisMainPresenterTest {
         presenter.saveRectifyDeviation(map);
 
         Wait.until(() -> told.containsKey("saveRectifyDeviationSuc"));
-        JsonObject box = Backend.store().find("res", "resid", "10008");
-        assertEquals(12577276.8, box.get("x").getAsDouble(), 0.5);
-        assertEquals(1, Backend.store().where("rectifications", "resId", "10008").size());
+        presenter.qryGisResInfoByResId(entity("10008"));
+        Wait.until(() -> told.containsKey("qryGisResInfoByResId"));
+        assertEquals(12577276.8, Double.parseDouble(((GisAroundItemBean) told.get("qryGisResInfoByResId")[0]).getX()), 0.5);
     }
 
     @Test

@@ -8,11 +8,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
+import com.selvizo.common.http.provider.UserProvider;
 import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.Wait;
-import com.selvizo.host.backend.Backend;
 import com.selvizo.user.R;
 
 import org.junit.Test;
@@ -22,9 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 /**
  * Resetting a forgotten password from its route: phone, SMS code from the stand-in, new password,
- * then back to login with the stored session cleared.
+ * then back to login with the stored session cleared; the new password logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
@@ -39,9 +41,17 @@ public class ForgetPwdActivityTest {
 
         ((EditText) activity.findViewById(R.id.username_et)).setText("13800000002");
         assertTrue(activity.findViewById(R.id.btnCode).isEnabled());
-        activity.findViewById(R.id.btnCode).performClick();
-        Wait.until(() -> Backend.store().find("smsCodes", "phone", "13800000002") != null);
-        String sms = Backend.store().find("smsCodes", "phone", "13800000002").get("code").getAsString();
+        // the SMS reaches the phone through the host's output
+        PrintStream host = System.out;
+        ByteArrayOutputStream phone = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(phone, true));
+        try {
+            activity.findViewById(R.id.btnCode).performClick();
+            Wait.until(() -> phone.toString().contains("(SMS to 13800000002) 验证码 "));
+        } finally {
+            System.setOut(host);
+        }
+        String sms = phone.toString().replaceAll("(?s).*验证码 (\\d+).*", "$1");
 
         ((EditText) activity.findViewById(R.id.username_code)).setText(sms);
         ((EditText) activity.findViewById(R.id.pwd_et)).setText("Lw2025new");
@@ -49,10 +59,11 @@ public class ForgetPwdActivityTest {
         activity.findViewById(R.id.submit_bt).performClick();
 
         Wait.until(() -> "密码修改成功！".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject user = Backend.store().find("users", "phone", "13800000002");
-        assertEquals("Lw2025new", user.get("password").getAsString());
         assertEquals("", SpUtils.decodeString("token"));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        UserProvider users = ARouter.getInstance().navigation(UserProvider.class);
+        String captcha = users.getVerificationCode().blockingFirst().getData();
+        assertEquals("u002", users.login("13800000002", "Lw2025new", "0", captcha).blockingFirst().getData().getUser_id());
     }
 }

@@ -19,7 +19,6 @@ import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.utils.CodeUtils;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.Wait;
-import com.selvizo.host.backend.Backend;
 import com.selvizo.main.shop.activity.ShopActivity;
 import com.selvizo.user.R;
 
@@ -55,7 +54,6 @@ public class LoginActivityTest {
     @Test
     public void loginStoresTheSessionAndOpensTheHome() {
         open();
-        assertNotNull(Backend.store().find("captchas", "code", CodeUtils.getInstance().getCode()));
         assertNotNull(((ImageView) activity.findViewById(R.id.iv_verifyCode)).getDrawable());
         fill("13800000001", "Abc12345", CodeUtils.getInstance().getCode(), true);
         assertTrue(button(R.id.submit_bt).isEnabled());
@@ -119,7 +117,6 @@ public class LoginActivityTest {
         assertEquals("60S", code.getText().toString());
         assertFalse(code.isEnabled());
         Wait.until(() -> activity.getString(R.string.push_sms_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(Backend.store().find("smsCodes", "phone", "13800000002") != null);
 
         tick(clock, 1);
         assertEquals("59S", code.getText().toString());

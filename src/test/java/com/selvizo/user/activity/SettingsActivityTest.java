@@ -1,18 +1,18 @@
 package com.selvizo.user.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.selvizo.common.config.HttpResponseCode;
 import com.selvizo.common.event.EventBusEvent;
+import com.selvizo.common.http.provider.UserProvider;
 import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.Wait;
-import com.selvizo.host.backend.Backend;
 import com.selvizo.user.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,6 +54,8 @@ public class SettingsActivityTest {
             EventBus.getDefault().unregister(this);
         }
         assertEquals(1536, received.code);
-        assertNull(Backend.store().find("sessions", "token", "tk-u001-7f3a9c"));
+        SpUtils.encode("token", "tk-u001-7f3a9c");
+        assertEquals(HttpResponseCode.TOKEN_EXCEPTION.getCode(),
+                ARouter.getInstance().navigation(UserProvider.class).getUserInfo().blockingFirst().getCode());
     }
 }

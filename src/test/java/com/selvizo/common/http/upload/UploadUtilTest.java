@@ -2,11 +2,12 @@ package com.selvizo.common.http.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.Wait;
 import com.selvizo.host.backend.Backend;
+import com.socks.library.KLog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -14,11 +15,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,7 @@ public class UploadUtilTest {
     public void anUploadedFileCanBeDownloadedAgain() throws Exception {
         File photo = folder.newFile("site.jpg");
         Files.write(photo.toPath(), "picture bytes".getBytes(StandardCharsets.UTF_8));
+        KLog.init(true, "KLog"); // the upload's answer reaches only the app's log
         AtomicReference<String> uploaded = new AtomicReference<>();
         UploadUtil.upload(photo.getPath(), new UploadListener() {
             @Override
@@ -52,13 +54,13 @@ public class UploadUtilTest {
         Wait.until(() -> uploaded.get() != null);
         assertEquals("ok", uploaded.get());
 
-        List<JsonObject> files = Backend.store().all("files");
-        JsonObject stored = files.get(files.size() - 1);
-        assertEquals("site.jpg", stored.get("name").getAsString());
+        String answer = ShadowLog.getLogsForTag("KLog").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith("uploadImage onResponse")).findFirst().get();
+        assertTrue(answer, answer.contains("\"name\":\"site.jpg\""));
 
         AtomicReference<String> downloaded = new AtomicReference<>();
         File dir = folder.newFolder("down");
-        UploadUtil.download(Backend.start() + "api/file/download?id=" + stored.get("id").getAsString(),
+        UploadUtil.download(Backend.start() + "api/file/download?id=" + answer.replaceAll(".*\"id\":\"(\\w+)\".*", "$1"),
                 dir.getPath(), "copy.jpg", listener(downloaded));
         Wait.until(() -> downloaded.get() != null);
         assertEquals("ok", downloaded.get());

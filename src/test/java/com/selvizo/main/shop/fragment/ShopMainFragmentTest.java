@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.selvizo.common.config.UrlConstant;
 import com.selvizo.common.gis.ShopConfig;
 import com.selvizo.common.ui.view.transformerslayout.TransformersLayout;
@@ -29,10 +28,6 @@ public class ShopMainFragmentTest {
 
     @Test
     public void homeShowsTheUsersCountersNoticesMenusAndRegions() {
-        JsonObject withdrawn = new JsonObject();
-        withdrawn.addProperty("state", "withdraw");
-        Backend.store().add("res", "resid", withdrawn);
-
         View page = ShopTesting.page(ShopTesting.openShopAsU001(0), ShopMainFragment.class).getView();
         RecyclerView work = page.findViewById(R.id.work_recyclerView);
         TransformersLayout<?> menus = page.findViewById(R.id.transformersLayout);
@@ -69,11 +64,7 @@ public class ShopMainFragmentTest {
         SpUtils.clearAll(); // ActivityJumper.exit()
         UrlConstant.setApiHost(Backend.start()); // the host setting is stored with the rest
 
-        JsonObject session = new JsonObject(); // wangqiang logs in
-        session.addProperty("token", "tk-u003-9d12e5");
-        session.addProperty("user_id", "u003");
-        Backend.store().add("sessions", null, session);
-        ShopTesting.openShop("tk-u003-9d12e5", "u003", "王强", 0);
+        ShopTesting.openShop("tk-u003-9d12e5", "u003", "王强", 0); // wangqiang's session
         Wait.until(() -> ShopConfig.staffItemBeanList.size() == 1);
 
         assertEquals("430200", ShopConfig.getStaffItemBean().getRegion_id());

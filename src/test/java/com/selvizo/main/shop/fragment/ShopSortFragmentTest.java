@@ -14,7 +14,6 @@ import com.selvizo.common.config.UrlConstant;
 import com.selvizo.common.gis.ShopConfig;
 import com.selvizo.common.model.response.StaffItemBean;
 import com.selvizo.common.utils.SpUtils;
-import com.selvizo.host.backend.Backend;
 import com.selvizo.host.Wait;
 import com.selvizo.main.R;
 import com.selvizo.main.shop.ShopTesting;
@@ -65,8 +64,10 @@ public class ShopSortFragmentTest {
 
     @Test
     public void aCityWithoutCityPermissionIsRefused() {
-        Backend.store().find("regions", "region_id", "430100").addProperty("citypermission", false);
-        Dialog dialog = openRegionPicker(); // 长沙市 is chosen, no sub-region
+        Dialog dialog = openRegionPicker();
+        RecyclerView regions = dialog.findViewById(R.id.rv_region);
+        regions.findViewHolderForAdapterPosition(1).itemView.performClick(); // 株洲市, no sub-region picked
+        ShopTesting.idle();
 
         dialog.findViewById(R.id.tv_sure).performClick();
         ShopTesting.idle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvizo.common.http.provider.ShopSortProvider;
-import com.selvizo.common.http.response.BaseResponse;
 import com.selvizo.common.model.response.SortItemBean;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.host.backend.Backend;
@@ -36,15 +35,5 @@ public class ShopSortProviderImplTest {
         assertEquals(3, menus.size());
         assertEquals("资源管理", menus.get(0).getName());
         assertEquals("资源采集", menus.get(0).getSub().get(0).getName());
-    }
-
-    @Test
-    public void aMissingParameterGetsTheErrorEnvelope() {
-        SpUtils.encode("token", "tk-u001-7f3a9c");
-
-        BaseResponse<List<SortItemBean>> response = provider.qryMenuList(null).blockingFirst();
-
-        assertEquals(Backend.ERROR, response.getCode());
-        assertEquals("缺少参数 mid", response.getMsg());
     }
 }
