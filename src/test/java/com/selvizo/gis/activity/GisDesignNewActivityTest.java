@@ -331,7 +331,7 @@ public class GisDesignNewActivityTest {
     }
 
     @Test
-    public void inKanwuModeAddedResourcesBecomeMembersOfTheOrder() {
+    public void inKanwuModeAnAddedResourceBecomesAMemberOfTheOrder() {
         DesignBean kanwu = order("WO-2024-001");
         kanwu.setKwOrderId("KW-2024-001");
         open(kanwu);
@@ -346,12 +346,18 @@ public class GisDesignNewActivityTest {
         }, () -> "nothing added there");
         Wait.until(() -> members("KW-2024-001").contains(added));
         assertTrue(members("KW-2024-001").contains(added));
+    }
 
-        // a new cable system as well
-        tapText("取消");
+    @Test
+    public void inKanwuModeANewLineSystemBecomesAMemberOfTheOrder() {
+        DesignBean kanwu = order("WO-2024-001");
+        kanwu.setKwOrderId("KW-2024-001");
+        open(kanwu);
         chooseType(R.string.design_correct_res, "系统", "光缆系统");
+
         ((EditText) find(R.id.etContent)).setText("万达支线系统");
         tapText("创建");
+
         Wait.until(() -> provider().generalKwQueryWoRes(Collections.singletonMap("orderId", "KW-2024-001")).blockingFirst()
                 .getData().stream().anyMatch(member -> "万达支线系统".equals(member.getResName())));
     }

@@ -58,9 +58,11 @@ public class ShopMainFragmentTest {
 
     @Test
     public void anotherUserAfterLogoutGetsTheirOwnRegionAndAuthority() {
-        ShopTesting.openShopAsU001(0);
-        // u001's answers are in before the logout, so none of them lands after wangqiang's
-        Wait.until(() -> SpUtils.decodeBoolean("only_rectification") && ShopConfig.staffItemBeanList != null);
+        View page = ShopTesting.page(ShopTesting.openShopAsU001(0), ShopMainFragment.class).getView();
+        TextView withdrawCount = page.findViewById(R.id.tv13);
+        // u001's answers are in before the logout (the last one is the withdraw count), so none of them lands after wangqiang's
+        Wait.until(() -> SpUtils.decodeBoolean("only_rectification") && ShopConfig.staffItemBeanList != null
+                && "1".contentEquals(withdrawCount.getText()));
         SpUtils.clearAll(); // ActivityJumper.exit()
         UrlConstant.setApiHost(Backend.start()); // the host setting is stored with the rest
 
