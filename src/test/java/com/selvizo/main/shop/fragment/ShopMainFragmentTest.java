@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.selvizo.common.config.UrlConstant;
 import com.selvizo.common.gis.ShopConfig;
 import com.selvizo.common.ui.view.transformerslayout.TransformersLayout;
@@ -29,10 +28,6 @@ public class ShopMainFragmentTest {
 
     @Test
     public void homeShowsTheUsersCountersNoticesMenusAndRegions() {
-        JsonObject withdrawn = new JsonObject();
-        withdrawn.addProperty("state", "withdraw");
-        Backend.store().add("res", "resid", withdrawn);
-
         View page = ShopTesting.page(ShopTesting.openShopAsU001(0), ShopMainFragment.class).getView();
         RecyclerView work = page.findViewById(R.id.work_recyclerView);
         TransformersLayout<?> menus = page.findViewById(R.id.transformersLayout);
@@ -63,17 +58,15 @@ public class ShopMainFragmentTest {
 
     @Test
     public void anotherUserAfterLogoutGetsTheirOwnRegionAndAuthority() {
-        ShopTesting.openShopAsU001(0);
-        // u001's answers are in before the logout, so none of them lands after wangqiang's
-        Wait.until(() -> SpUtils.decodeBoolean("only_rectification") && ShopConfig.staffItemBeanList != null);
+        View page = ShopTesting.page(ShopTesting.openShopAsU001(0), ShopMainFragment.class).getView();
+        TextView withdrawCount = page.findViewById(R.id.tv13);
+        // u001's answers are in before the logout (the last one is the withdraw count), so none of them lands after wangqiang's
+        Wait.until(() -> SpUtils.decodeBoolean("only_rectification") && ShopConfig.staffItemBeanList != null
+                && "1".contentEquals(withdrawCount.getText()));
         SpUtils.clearAll(); // ActivityJumper.exit()
         UrlConstant.setApiHost(Backend.start()); // the host setting is stored with the rest
 
-        JsonObject session = new JsonObject(); // wangqiang logs in
-        session.addProperty("token", "tk-u003-9d12e5");
-        session.addProperty("user_id", "u003");
-        Backend.store().add("sessions", null, session);
-        ShopTesting.openShop("tk-u003-9d12e5", "u003", "王强", 0);
+        ShopTesting.openShop("tk-u003-9d12e5", "u003", "王强", 0); // wangqiang's session
         Wait.until(() -> ShopConfig.staffItemBeanList.size() == 1);
 
         assertEquals("430200", ShopConfig.getStaffItemBean().getRegion_id());
