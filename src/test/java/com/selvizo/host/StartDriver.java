@@ -143,15 +143,16 @@ public class StartDriver {
     private void read() {
         try {
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+            boolean inLoop = awaitMain();
             for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
                 String next = line;
-                boolean inLoop = awaitMain();
+                boolean loop = inLoop;
                 AtomicBoolean started = new AtomicBoolean();
                 Runnable command = () -> {
                     started.set(true);
-                    command(next, inLoop);
+                    command(next, loop);
                 };
-                if (inLoop) {
+                if (loop) {
                     mainHandler.post(command);
                 } else {
                     commands.put(command);
@@ -159,8 +160,8 @@ public class StartDriver {
                 while (!started.get()) {
                     Thread.sleep(20);
                 }
+                inLoop = awaitMain(); // before the next line comes, so that a loop ended by this command shows where it went on
             }
-            awaitMain();
         } catch (Exception e) {
             System.out.println("! " + e);
         }
@@ -224,7 +225,7 @@ public class StartDriver {
                 case "jump": jump(arg); break;
                 case "say": Microphone.say(arg); break;
                 case "camera": picture = arg.equals("-") ? null : arg; ImageCamera.setSource(picture); break;
-                case "pair": BluetoothPrinter.pair(arg); break;
+                case "pair": BluetoothPrinter.pair(arg.isEmpty() || arg.equals("-") ? null : arg); break;
                 case "show": break;
                 default: if (!words[0].isEmpty()) System.out.println("? commands: tap, touch, press, type, pick, scroll, back, wait, show, shot, js, jump, say, camera, pair, gps, quit");
             }
