@@ -11,7 +11,6 @@ import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.ui.base.view.IBasePresenter;
 import com.selvizo.common.ui.view.camera.BitmapUtils;
 import com.selvizo.gis.R;
-import com.selvizo.gis.R2;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
@@ -25,9 +24,9 @@ import java.util.concurrent.TimeUnit;
  */
 @Route(path = RouterPath.Gis.quality_ai_camera)
 public class QualityAiCameraActivity extends BaseActivity {
-    @BindView(R2.id.cameraView)
+    @BindView(3566)
     CameraView mCameraView;
-    @BindView(R2.id.btnTake)
+    @BindView(3550)
     View btnTake;
 
     @Override

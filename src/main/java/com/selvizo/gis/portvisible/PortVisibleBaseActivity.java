@@ -68,7 +68,7 @@ public abstract class PortVisibleBaseActivity extends BaseActivity<ComputerRoomC
     protected void initData() {
         List<TerminalTypeBean> legend = new ArrayList<>();
         for (Integer state : PortVisibleUtils.portVisMap.keySet()) {
-            legend.add(new TerminalTypeBean(PortVisibleUtils.getColor(state), PortVisibleUtils.getStateName(state)));
+            legend.add(new TerminalTypeBean(getResources().getColor(PortVisibleUtils.getColor(state)), PortVisibleUtils.getStateName(state)));
         }
         rvy_tertype.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rvy_tertype.setAdapter(new TerminalTyoeAdapter(R.layout.item_ter_type, legend));

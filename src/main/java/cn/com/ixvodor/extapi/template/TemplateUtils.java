@@ -476,6 +476,10 @@ public class TemplateUtils {
                 List<Label> labelList = init(context, ProviderData, txtA);
                 hashMap.put(txtA, labelList);
 
+                String txtB = "QS-07F";
+                List<Label> labelList2 = init(context, ProviderData, txtB);
+                hashMap.put(txtB, labelList2);
+
                 String txtC = "QS-05F";
                 List<Label> labelList3 = init(context, ProviderData, txtC);
                 hashMap.put(txtC, labelList3);
@@ -985,6 +989,11 @@ public class TemplateUtils {
                 // 跳纤标签 1011
                 if (entityTypeId.equals("1011")) {
                     if (textIsNeed.equals("QS-02F")) {
+                        Label label = MyBarcode.prinTagZWQS_02F_1011(accout, time, sn);
+                        labelList.add(label);
+                    }
+
+                    if (textIsNeed.equals("QS-07F")) {
                         Label label = MyBarcode.prinTagZWQS_02F_1011(accout, time, sn);
                         labelList.add(label);
                     }

@@ -445,7 +445,7 @@ public class LabelModel {
                     if (!bitmap1.isRecycled()) bitmap1.recycle();
                 }
 
-                cas1.drawBitmap(bitmap, B, B, new Paint());
+                cas1.drawBitmap(bitmap, 10, 10, new Paint());
 
                 Paint paint1 = new Paint();
                 paint1.setStyle(Style.STROKE);

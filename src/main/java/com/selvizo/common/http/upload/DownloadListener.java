@@ -8,13 +8,13 @@ public abstract class DownloadListener {
     /**
      * Called when the download is successful
      */
-    public abstract void onSuccess();
+    abstract void onSuccess();
 
     /**
      * Called when error has occurred during request processing
      * 返回可读错误信息
      */
-    public abstract void onError(String error);
+    abstract void onError(String error);
 
     /**
      * Called when receiving

@@ -14,8 +14,8 @@ public class TerminalTyoeAdapter extends BaseQuickAdapter<TerminalTypeBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, TerminalTypeBean item) {
-        // The color is a resource id, as in portVisMap.
-        helper.setBackgroundColor(R.id.tertype_view,mContext.getResources().getColor(item.getColor()));
+        // The color is used as a color value directly, not as a resource id as in portVisMap.
+        helper.setBackgroundColor(R.id.tertype_view,item.getColor());
         helper.setText(R.id.tertype_tv,item.getTypeState());
     }
 }

@@ -1,8 +1,8 @@
 package com.selvizo.gis.portvisible.beannew;
 
 /**
- * One legend entry. color is a color resource id, as in PortVisibleUtils, and typeState is its
- * label.
+ * One legend entry. color is a color value used directly by TerminalTyoeAdapter, and typeState is
+ * its label.
  */
 public class TerminalTypeBean {
     private int color;

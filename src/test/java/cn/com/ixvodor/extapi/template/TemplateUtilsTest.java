@@ -27,7 +27,7 @@ import java.util.List;
 public class TemplateUtilsTest {
 
     @Test
-    public void initLabels_offersTheFiberLabelOnlyInSizesItHasALayoutFor() {
+    public void initLabels_theFiberLabelSizePickedIsTheOneHandedOver() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         String xml = "<Data><Print><CodeType>1011</CodeType><Account>0771-12345678</Account>"
                 + "<Time>2023-10-01</Time><SN>KD0001</SN></Print></Data>";
@@ -40,7 +40,7 @@ public class TemplateUtilsTest {
         for (Button b : sizes) {
             names.add(b.getText().toString());
         }
-        assertEquals(new HashSet<>(Arrays.asList("QS-02F", "QS-05F", "取消")), new HashSet<>(names));
+        assertEquals(new HashSet<>(Arrays.asList("QS-02F", "QS-07F", "QS-05F", "取消")), new HashSet<>(names));
         sizes.get(names.indexOf("QS-05F")).performClick();
 
         assertEquals(1, chosen.size());
