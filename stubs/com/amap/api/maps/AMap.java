@@ -38,10 +38,6 @@ public class AMap {
         view.invalidate();
     }
 
-    public final CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     public final Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options.getPosition(), options.getTitle());
         markers.add(marker);

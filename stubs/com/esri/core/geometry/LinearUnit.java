@@ -10,7 +10,6 @@ public class LinearUnit extends Unit {
     private final double metersPerUnit;
 
     public LinearUnit(int code) {
-        super(code);
         if (code == Code.METER) {
             metersPerUnit = 1.0;
         } else {

@@ -13,10 +13,6 @@ public class SpatialReference {
         return new SpatialReference(wkid);
     }
 
-    public int getID() {
-        return wkid;
-    }
-
     /** Coordinates are longitude/latitude degrees on (practically) the WGS 84 ellipsoid. */
     public boolean isGeographic() {
         return wkid == 4326 || wkid == 4490;

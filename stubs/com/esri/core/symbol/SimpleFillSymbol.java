@@ -7,18 +7,11 @@ public class SimpleFillSymbol extends FillSymbol {
         SOLID
     }
 
-    private final STYLE style;
-
     public SimpleFillSymbol(int color) {
-        this(color, STYLE.SOLID);
+        super(color);
     }
 
     public SimpleFillSymbol(int color, STYLE style) {
         super(color);
-        this.style = style;
-    }
-
-    public STYLE getStyle() {
-        return style;
     }
 }

@@ -70,10 +70,6 @@ public class GysoTreeView extends ViewGroup {
         rebuild();
     }
 
-    public TreeViewAdapter<?> getAdapter() {
-        return adapter;
-    }
-
     /**
      * Scrolls so that the middle of the tree is in the middle of the view.
      */

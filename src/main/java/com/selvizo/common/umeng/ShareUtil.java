@@ -13,12 +13,9 @@ import com.selvizo.common.R;
 import com.selvizo.common.utils.ToastUtil;
 import com.socks.library.KLog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Sharing without the Umeng SDK, which this build does not have: the share panel is a plain
- * dialog that puts a screen on the home screen or sends its name through Android's chooser.
+ * dialog that puts a screen on the home screen.
  */
 public class ShareUtil {
 
@@ -29,21 +26,13 @@ public class ShareUtil {
      * Umeng's analytics and share set-up; there is no Umeng SDK here, so nothing is set up.
      */
     public static void initUmeng(Application application) {
-        KLog.d("Umeng SDK not included: no analytics, sharing goes through Android's chooser");
+        KLog.d("Umeng SDK not included: no analytics");
     }
 
     public static void showShareDialog(Activity activity, ShareDataBean data) {
-        List<String> labels = new ArrayList<>();
-        List<Runnable> actions = new ArrayList<>();
-        if (data.getaClass() != null) {
-            labels.add(activity.getString(R.string.share_add_shortcut));
-            actions.add(() -> addShortcut(activity, data));
-        }
-        labels.add(activity.getString(R.string.share_send));
-        actions.add(() -> send(activity, data));
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.share_dialog_title)
-                .setItems(labels.toArray(new String[0]), (dialog, which) -> actions.get(which).run())
+                .setItems(new String[]{activity.getString(R.string.share_add_shortcut)}, (dialog, which) -> addShortcut(activity, data))
                 .show();
     }
 
@@ -63,12 +52,5 @@ public class ShareUtil {
                 .setIntent(intent)
                 .build();
         ShortcutManagerCompat.requestPinShortcut(activity, info, null);
-    }
-
-    private static void send(Activity activity, ShareDataBean data) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, data.getLauncherName());
-        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_dialog_title)));
     }
 }

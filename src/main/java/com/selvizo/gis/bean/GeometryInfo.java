@@ -17,10 +17,6 @@ public class GeometryInfo {
         this.indexList = indexList;
     }
 
-    public Envelope getEnvelope() {
-        return envelope;
-    }
-
     public void setEnvelope(Envelope envelope) {
         this.envelope = envelope;
     }

@@ -38,16 +38,8 @@ public class TopologicalGraphPosData {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 
-import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.MapView;
 import com.selvizo.common.router.ActivityJumper;
 
 import org.junit.Test;
@@ -28,8 +30,27 @@ public class AMapActivityTest {
         AMapActivity activity = Robolectric.buildActivity(AMapActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        LatLng centre = activity.mapview.getMap().getCameraPosition().target;
-        assertEquals(28.1978, centre.latitude, 1e-6);
-        assertEquals(112.986, centre.longitude, 1e-6);
+        assertEquals("湖南图书馆", titleAtCentre(activity.mapview));
+    }
+
+    /** The title of the marker the map draws at its centre, or null. */
+    static String titleAtCentre(MapView map) {
+        String[] title = new String[1];
+        map.draw(new Canvas() {
+            private boolean centred;
+
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                centred = Math.abs(x - map.getWidth() / 2f) < 0.5f && Math.abs(y - map.getHeight() / 2f) < 0.5f;
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (centred) {
+                    title[0] = text;
+                }
+            }
+        });
+        return title[0];
     }
 }

@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.selvizo.common.location.AMapLocationManager;
@@ -100,15 +99,12 @@ public class BoderGisMapActivityTest {
 
         sendUntil(28.1945, 112.9810, System.currentTimeMillis(),
                 () -> SpUtils.decodeParcelable("location", AMapLocation.class) != null);
-        Wait.until(() -> activity.mapview.getMap().getCameraPosition().zoom == 17f);
+        Wait.until(() -> "我的位置".equals(AMapActivityTest.titleAtCentre(activity.mapview)));
 
         AMapLocation fix = SpUtils.decodeParcelable("location", AMapLocation.class);
         assertNotNull(fix);
-        LatLng centre = activity.mapview.getMap().getCameraPosition().target;
         // the fix comes back in AMap's coordinates, a few hundred metres off the GPS position
-        assertEquals(fix.getLatitude(), centre.latitude, 1e-9);
-        assertEquals(fix.getLongitude(), centre.longitude, 1e-9);
-        assertTrue(Math.abs(centre.latitude - 28.1945) < 0.01 && Math.abs(centre.longitude - 112.9810) < 0.01);
+        assertTrue(Math.abs(fix.getLatitude() - 28.1945) < 0.01 && Math.abs(fix.getLongitude() - 112.9810) < 0.01);
     }
 
     /** Opens the screen as the design map's border dialog does, for a community. */

@@ -15,16 +15,8 @@ public class DesignTypeBean {
         return typeid;
     }
 
-    public void setTypeid(String typeid) {
-        this.typeid = typeid;
-    }
-
     public String getTypename() {
         return typename;
-    }
-
-    public void setTypename(String typename) {
-        this.typename = typename;
     }
 
     public boolean isChecked() {
@@ -37,10 +29,6 @@ public class DesignTypeBean {
 
     public ConditionBean getCondition() {
         return condition;
-    }
-
-    public void setCondition(ConditionBean condition) {
-        this.condition = condition;
     }
 
     public List<ListBean> getList() {
@@ -79,24 +67,12 @@ public class DesignTypeBean {
             return field;
         }
 
-        public void setField(String field) {
-            this.field = field;
-        }
-
         public String getColname() {
             return colname;
         }
 
-        public void setColname(String colname) {
-            this.colname = colname;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public ListBean getCheckBean() {
@@ -116,16 +92,8 @@ public class DesignTypeBean {
                 return typeid;
             }
 
-            public void setTypeid(String typeid) {
-                this.typeid = typeid;
-            }
-
             public String getTypename() {
                 return typename;
-            }
-
-            public void setTypename(String typename) {
-                this.typename = typename;
             }
         }
     }
@@ -145,48 +113,24 @@ public class DesignTypeBean {
             return typeid;
         }
 
-        public void setTypeid(String typeid) {
-            this.typeid = typeid;
-        }
-
         public String getTypename() {
             return typename;
-        }
-
-        public void setTypename(String typename) {
-            this.typename = typename;
         }
 
         public String getInst_desc() {
             return inst_desc;
         }
 
-        public void setInst_desc(String inst_desc) {
-            this.inst_desc = inst_desc;
-        }
-
         public String getInst_id() {
             return inst_id;
-        }
-
-        public void setInst_id(String inst_id) {
-            this.inst_id = inst_id;
         }
 
         public String getUpId() {
             return upId;
         }
 
-        public void setUpId(String upId) {
-            this.upId = upId;
-        }
-
         public String getEqp_model_id() {
             return eqp_model_id;
-        }
-
-        public void setEqp_model_id(String eqp_model_id) {
-            this.eqp_model_id = eqp_model_id;
         }
 
         public String getImg() {

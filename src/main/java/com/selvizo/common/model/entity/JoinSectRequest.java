@@ -8,24 +8,12 @@ public class JoinSectRequest {
     private SpatialReferenceBean spatialReference;
     private String geometryType;
 
-    public List<List<List<String>>> getPaths() {
-        return paths;
-    }
-
     public void setPaths(List<List<List<String>>> paths) {
         this.paths = paths;
     }
 
-    public SpatialReferenceBean getSpatialReference() {
-        return spatialReference;
-    }
-
     public void setSpatialReference(SpatialReferenceBean spatialReference) {
         this.spatialReference = spatialReference;
-    }
-
-    public String getGeometryType() {
-        return geometryType;
     }
 
     public void setGeometryType(String geometryType) {
@@ -35,10 +23,6 @@ public class JoinSectRequest {
     public static class SpatialReferenceBean {
 
         private int wkid;
-
-        public int getWkid() {
-            return wkid;
-        }
 
         public void setWkid(int wkid) {
             this.wkid = wkid;

@@ -11,20 +11,12 @@ public class AiDumbResourceBean implements Serializable {
         return output_data;
     }
 
-    public void setOutput_data(List<OutputDataBean> output_data) {
-        this.output_data = output_data;
-    }
-
     public static class OutputDataBean implements Serializable {
 
         private String logic_ret;
 
         public String getLogic_ret() {
             return logic_ret;
-        }
-
-        public void setLogic_ret(String logic_ret) {
-            this.logic_ret = logic_ret;
         }
     }
 }

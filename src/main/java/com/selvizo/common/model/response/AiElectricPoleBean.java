@@ -10,20 +10,12 @@ public class AiElectricPoleBean implements Serializable {
         return result;
     }
 
-    public void setResult(ResultDTO result) {
-        this.result = result;
-    }
-
     public static class ResultDTO implements Serializable {
 
         private String num;
 
         public String getNum() {
             return num;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
         }
     }
 }

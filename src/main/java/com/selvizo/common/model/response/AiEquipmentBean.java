@@ -11,20 +11,12 @@ public class AiEquipmentBean implements Serializable {
         return ret_data;
     }
 
-    public void setRet_data(List<RetDataBean> ret_data) {
-        this.ret_data = ret_data;
-    }
-
     public static class RetDataBean implements Serializable {
 
         private String category_name;
 
         public String getCategory_name() {
             return category_name;
-        }
-
-        public void setCategory_name(String category_name) {
-            this.category_name = category_name;
         }
     }
 }

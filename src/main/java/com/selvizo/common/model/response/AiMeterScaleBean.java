@@ -10,10 +10,6 @@ public class AiMeterScaleBean implements Serializable {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean implements Serializable {
 
         private String year;
@@ -26,40 +22,20 @@ public class AiMeterScaleBean implements Serializable {
             return year;
         }
 
-        public void setYear(String year) {
-            this.year = year;
-        }
-
         public String getIsChinaMobile() {
             return isChinaMobile;
-        }
-
-        public void setIsChinaMobile(String isChinaMobile) {
-            this.isChinaMobile = isChinaMobile;
         }
 
         public String getLength() {
             return length;
         }
 
-        public void setLength(String length) {
-            this.length = length;
-        }
-
         public String getLabel() {
             return label;
         }
 
-        public void setLabel(String label) {
-            this.label = label;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
     }
 }

@@ -11,20 +11,12 @@ public class AiOLTBoardBean implements Serializable {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean implements Serializable {
 
         private List<RetDataBean> ret_data;
 
         public List<RetDataBean> getRet_data() {
             return ret_data;
-        }
-
-        public void setRet_data(List<RetDataBean> ret_data) {
-            this.ret_data = ret_data;
         }
 
         public static class RetDataBean implements Serializable {
@@ -36,16 +28,8 @@ public class AiOLTBoardBean implements Serializable {
                 return pon_num;
             }
 
-            public void setPon_num(Integer pon_num) {
-                this.pon_num = pon_num;
-            }
-
             public List<List<Integer>> getPon_position() {
                 return pon_position;
-            }
-
-            public void setPon_position(List<List<Integer>> pon_position) {
-                this.pon_position = pon_position;
             }
         }
     }

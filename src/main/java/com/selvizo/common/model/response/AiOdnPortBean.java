@@ -10,10 +10,6 @@ public class AiOdnPortBean implements Serializable {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean implements Serializable {
 
         private String project;
@@ -26,40 +22,20 @@ public class AiOdnPortBean implements Serializable {
             return project;
         }
 
-        public void setProject(String project) {
-            this.project = project;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getModel() {
             return model;
         }
 
-        public void setModel(String model) {
-            this.model = model;
-        }
-
         public String getConstructionUnit() {
             return constructionUnit;
         }
 
-        public void setConstructionUnit(String constructionUnit) {
-            this.constructionUnit = constructionUnit;
-        }
-
         public String getDate() {
             return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
         }
     }
 }

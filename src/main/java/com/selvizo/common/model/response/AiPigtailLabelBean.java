@@ -11,10 +11,6 @@ public class AiPigtailLabelBean implements Serializable {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean implements Serializable {
 
         private List<String> fr;
@@ -25,24 +21,12 @@ public class AiPigtailLabelBean implements Serializable {
             return fr;
         }
 
-        public void setFr(List<String> fr) {
-            this.fr = fr;
-        }
-
         public List<String> getTo() {
             return to;
         }
 
-        public void setTo(List<String> to) {
-            this.to = to;
-        }
-
         public List<String> getOthers() {
             return others;
-        }
-
-        public void setOthers(List<String> others) {
-            this.others = others;
         }
     }
 }

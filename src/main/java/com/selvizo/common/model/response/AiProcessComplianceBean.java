@@ -13,15 +13,7 @@ public class AiProcessComplianceBean implements Serializable {
         return result;
     }
 
-    public void setResult(JsonObject result) {
-        this.result = result;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 }

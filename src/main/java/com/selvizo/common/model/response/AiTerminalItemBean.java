@@ -14,15 +14,7 @@ public class AiTerminalItemBean {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public boolean isFree() {
         return free;
-    }
-
-    public void setFree(boolean free) {
-        this.free = free;
     }
 }

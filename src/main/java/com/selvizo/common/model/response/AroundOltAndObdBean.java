@@ -10,23 +10,11 @@ public class AroundOltAndObdBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getSpecId() {
         return specId;
-    }
-
-    public void setSpecId(String specId) {
-        this.specId = specId;
     }
 }

@@ -11,31 +11,15 @@ public class BoundItem {
         return xmin;
     }
 
-    public void setXmin(double xmin) {
-        this.xmin = xmin;
-    }
-
     public double getYmin() {
         return ymin;
-    }
-
-    public void setYmin(double ymin) {
-        this.ymin = ymin;
     }
 
     public double getXmax() {
         return xmax;
     }
 
-    public void setXmax(double xmax) {
-        this.xmax = xmax;
-    }
-
     public double getYmax() {
         return ymax;
-    }
-
-    public void setYmax(double ymax) {
-        this.ymax = ymax;
     }
 }

@@ -9,15 +9,7 @@ public class BoxTypeBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getShowType() {
         return showType;
-    }
-
-    public void setShowType(String showType) {
-        this.showType = showType;
     }
 }

@@ -11,15 +11,7 @@ public class CableBean {
         return cableList;
     }
 
-    public void setCableList(List<GisAroundItemBean> cableList) {
-        this.cableList = cableList;
-    }
-
     public List<GisAroundItemBean> getHeadList() {
         return headList;
-    }
-
-    public void setHeadList(List<GisAroundItemBean> headList) {
-        this.headList = headList;
     }
 }

@@ -12,24 +12,12 @@ public class CheckOpticalData {
         return roomList;
     }
 
-    public void setRoomList(List<COPointRes> roomList) {
-        this.roomList = roomList;
-    }
-
     public FeatureBean getFeature() {
         return feature;
     }
 
-    public void setFeature(FeatureBean feature) {
-        this.feature = feature;
-    }
-
     public int getStartStop() {
         return startStop;
-    }
-
-    public void setStartStop(int startStop) {
-        this.startStop = startStop;
     }
 
     public static class FeatureBean {
@@ -38,10 +26,6 @@ public class CheckOpticalData {
 
         public COPointRes getAttributes() {
             return attributes;
-        }
-
-        public void setAttributes(COPointRes attributes) {
-            this.attributes = attributes;
         }
     }
 }

@@ -9,15 +9,7 @@ public class ComboxItem {
         return value;
     }
 
-    public void setValue(String value) {
-        this.value = value;
-    }
-
     public String getText() {
         return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 }

@@ -17,47 +17,23 @@ public class DesignGisPipeLineData {
         return roomList;
     }
 
-    public void setRoomList(List<COPointRes> roomList) {
-        this.roomList = roomList;
-    }
-
     public List<PipeLineRes> getLine() {
         return line;
-    }
-
-    public void setLine(List<PipeLineRes> line) {
-        this.line = line;
     }
 
     public COPointRes getPoint() {
         return point;
     }
 
-    public void setPoint(COPointRes point) {
-        this.point = point;
-    }
-
     public int getHasLine() {
         return hasLine;
-    }
-
-    public void setHasLine(int hasLine) {
-        this.hasLine = hasLine;
     }
 
     public int getSkip() {
         return skip;
     }
 
-    public void setSkip(int skip) {
-        this.skip = skip;
-    }
-
     public List<DesignTypeBean.ListBean> getSupportLine() {
         return supportLine;
-    }
-
-    public void setSupportLine(List<DesignTypeBean.ListBean> supportLine) {
-        this.supportLine = supportLine;
     }
 }

@@ -17,15 +17,7 @@ public class FlangeItemBean {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public int getFlag() {
         return flag;
-    }
-
-    public void setFlag(int flag) {
-        this.flag = flag;
     }
 }

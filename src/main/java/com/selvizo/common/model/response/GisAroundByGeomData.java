@@ -12,23 +12,11 @@ public class GisAroundByGeomData {
         return list;
     }
 
-    public void setList(List<GisAroundItemBean> list) {
-        this.list = list;
-    }
-
     public String getX() {
         return x;
     }
 
-    public void setX(String x) {
-        this.x = x;
-    }
-
     public String getY() {
         return y;
-    }
-
-    public void setY(String y) {
-        this.y = y;
     }
 }

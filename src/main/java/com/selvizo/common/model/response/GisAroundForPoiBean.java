@@ -10,20 +10,12 @@ public class GisAroundForPoiBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
 
         private List<GisAroundPoiItemBean> results;
 
         public List<GisAroundPoiItemBean> getResults() {
             return results;
-        }
-
-        public void setResults(List<GisAroundPoiItemBean> results) {
-            this.results = results;
         }
     }
 }

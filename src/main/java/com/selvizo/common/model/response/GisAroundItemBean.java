@@ -41,10 +41,6 @@ public class GisAroundItemBean implements Serializable, Cloneable {
         return typeId;
     }
 
-    public void setTypeId(String typeId) {
-        this.typeId = typeId;
-    }
-
     public String getResTypeId() {
         return resTypeId;
     }
@@ -55,10 +51,6 @@ public class GisAroundItemBean implements Serializable, Cloneable {
 
     public String getTypeName() {
         return typeName;
-    }
-
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
     }
 
     public String getName() {
@@ -73,32 +65,16 @@ public class GisAroundItemBean implements Serializable, Cloneable {
         return no;
     }
 
-    public void setNo(String no) {
-        this.no = no;
-    }
-
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public String getCrid() {
         return crid;
     }
 
-    public void setCrid(String crid) {
-        this.crid = crid;
-    }
-
     public String getRegion() {
         return region;
-    }
-
-    public void setRegion(String region) {
-        this.region = region;
     }
 
     public String getMntStateId() {
@@ -129,10 +105,6 @@ public class GisAroundItemBean implements Serializable, Cloneable {
         return shape;
     }
 
-    public void setShape(String shape) {
-        this.shape = shape;
-    }
-
     public String getType() {
         return type;
     }
@@ -143,10 +115,6 @@ public class GisAroundItemBean implements Serializable, Cloneable {
 
     public String getWoid() {
         return woid;
-    }
-
-    public void setWoid(String woid) {
-        this.woid = woid;
     }
 
     public String getDesignWoId() {
@@ -161,16 +129,8 @@ public class GisAroundItemBean implements Serializable, Cloneable {
         return distance;
     }
 
-    public void setDistance(double distance) {
-        this.distance = distance;
-    }
-
     public boolean isAreaRes() {
         return areaRes;
-    }
-
-    public void setAreaRes(boolean areaRes) {
-        this.areaRes = areaRes;
     }
 
     public boolean isMarked() {
@@ -183,10 +143,6 @@ public class GisAroundItemBean implements Serializable, Cloneable {
 
     public List<GisAroundItemBean> getList() {
         return list;
-    }
-
-    public void setList(List<GisAroundItemBean> list) {
-        this.list = list;
     }
 
     public GeometryBean getGeometry() {
@@ -244,16 +200,8 @@ public class GisAroundItemBean implements Serializable, Cloneable {
             return x;
         }
 
-        public void setX(String x) {
-            this.x = x;
-        }
-
         public String getY() {
             return y;
-        }
-
-        public void setY(String y) {
-            this.y = y;
         }
 
         public List<List<List<String>>> getPaths() {
@@ -268,20 +216,12 @@ public class GisAroundItemBean implements Serializable, Cloneable {
             return spatialReference;
         }
 
-        public void setSpatialReference(SpatialReferenceBean spatialReference) {
-            this.spatialReference = spatialReference;
-        }
-
         public static class SpatialReferenceBean implements Serializable {
 
             private int latestWkid;
 
             public int getLatestWkid() {
                 return latestWkid;
-            }
-
-            public void setLatestWkid(int latestWkid) {
-                this.latestWkid = latestWkid;
             }
         }
     }
@@ -295,16 +235,8 @@ public class GisAroundItemBean implements Serializable, Cloneable {
             return x;
         }
 
-        public void setX(String x) {
-            this.x = x;
-        }
-
         public String getY() {
             return y;
-        }
-
-        public void setY(String y) {
-            this.y = y;
         }
     }
 }

@@ -12,16 +12,8 @@ public class KwResApplyBean {
         return orderId;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
-
     public String getWoId() {
         return woId;
-    }
-
-    public void setWoId(String woId) {
-        this.woId = woId;
     }
 
     public String getTacheCode() {
@@ -36,15 +28,7 @@ public class KwResApplyBean {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getOptType() {
         return optType;
-    }
-
-    public void setOptType(String optType) {
-        this.optType = optType;
     }
 }

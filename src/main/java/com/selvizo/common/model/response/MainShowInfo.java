@@ -15,39 +15,11 @@ public class MainShowInfo {
         return toDoNum;
     }
 
-    public void setToDoNum(int toDoNum) {
-        this.toDoNum = toDoNum;
-    }
-
     public int getToReadNum() {
         return toReadNum;
     }
 
-    public void setToReadNum(int toReadNum) {
-        this.toReadNum = toReadNum;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 }

@@ -20,48 +20,24 @@ public class NewsBean implements MultiItemEntity {
         return itemType;
     }
 
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public int getReadCount() {
         return readCount;
     }
 
-    public void setReadCount(int readCount) {
-        this.readCount = readCount;
-    }
-
     public long getPublishTime() {
         return publishTime;
-    }
-
-    public void setPublishTime(long publishTime) {
-        this.publishTime = publishTime;
     }
 
     public String getDisplayUrl() {
         return displayUrl;
     }
 
-    public void setDisplayUrl(String displayUrl) {
-        this.displayUrl = displayUrl;
-    }
-
     public List<Img> getImgList() {
         return imgList;
-    }
-
-    public void setImgList(List<Img> imgList) {
-        this.imgList = imgList;
     }
 
     public static class Img {
@@ -70,10 +46,6 @@ public class NewsBean implements MultiItemEntity {
 
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

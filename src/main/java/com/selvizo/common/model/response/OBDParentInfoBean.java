@@ -36,8 +36,4 @@ public class OBDParentInfoBean implements Serializable {
     public String getSplit() {
         return split;
     }
-
-    public void setSplit(String split) {
-        this.split = split;
-    }
 }

@@ -8,28 +8,4 @@ public class PipeLineRes {
     private String resid;
     private String resname;
     private String typeid;
-
-    public String getResid() {
-        return resid;
-    }
-
-    public void setResid(String resid) {
-        this.resid = resid;
-    }
-
-    public String getResname() {
-        return resname;
-    }
-
-    public void setResname(String resname) {
-        this.resname = resname;
-    }
-
-    public String getTypeid() {
-        return typeid;
-    }
-
-    public void setTypeid(String typeid) {
-        this.typeid = typeid;
-    }
 }

@@ -9,15 +9,7 @@ public class QueryColorRangeBean {
         return range1;
     }
 
-    public void setRange1(String range1) {
-        this.range1 = range1;
-    }
-
     public String getRange2() {
         return range2;
-    }
-
-    public void setRange2(String range2) {
-        this.range2 = range2;
     }
 }

@@ -11,16 +11,8 @@ public class RoleBean {
         return roleId;
     }
 
-    public void setRoleId(String roleId) {
-        this.roleId = roleId;
-    }
-
     public ListBean getList() {
         return list;
-    }
-
-    public void setList(ListBean list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -29,10 +21,6 @@ public class RoleBean {
 
         public List<RoleBean> getItem() {
             return item;
-        }
-
-        public void setItem(List<RoleBean> item) {
-            this.item = item;
         }
     }
 }

@@ -20,10 +20,6 @@ public class ShelfBean {
             return res_type;
         }
 
-        public void setRes_type(String res_type) {
-            this.res_type = res_type;
-        }
-
         public String getShelfId() {
             return shelfId;
         }

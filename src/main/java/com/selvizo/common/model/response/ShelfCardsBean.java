@@ -10,10 +10,6 @@ public class ShelfCardsBean {
         private String name;
         private List<TerminalsBean.DataBean> ports;
 
-        public String getCardId() {
-            return cardId;
-        }
-
         public String getName() {
             return name;
         }

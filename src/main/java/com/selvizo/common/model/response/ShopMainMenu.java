@@ -12,8 +12,4 @@ public class ShopMainMenu {
     public List<MainMenuItem> getMenuList() {
         return menuList;
     }
-
-    public void setMenuList(List<MainMenuItem> menuList) {
-        this.menuList = menuList;
-    }
 }

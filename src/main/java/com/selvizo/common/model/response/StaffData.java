@@ -9,8 +9,4 @@ public class StaffData {
     public List<StaffItemBean> getDataList() {
         return dataList;
     }
-
-    public void setDataList(List<StaffItemBean> dataList) {
-        this.dataList = dataList;
-    }
 }

@@ -11,15 +11,7 @@ public class StatisticalReportBean {
         return title;
     }
 
-    public void setTitle(List<String> title) {
-        this.title = title;
-    }
-
     public List<List<String>> getData() {
         return data;
-    }
-
-    public void setData(List<List<String>> data) {
-        this.data = data;
     }
 }

@@ -13,32 +13,16 @@ public class TopologicalGraphBoxBean {
         return facilityId;
     }
 
-    public void setFacilityId(String facilityId) {
-        this.facilityId = facilityId;
-    }
-
     public String getFacilityName() {
         return facilityName;
-    }
-
-    public void setFacilityName(String facilityName) {
-        this.facilityName = facilityName;
     }
 
     public String getColorValue() {
         return colorValue;
     }
 
-    public void setColorValue(String colorValue) {
-        this.colorValue = colorValue;
-    }
-
     public List<TopologicalGraphItemBean> getSecondPosMapList() {
         return secondPosMapList;
-    }
-
-    public void setSecondPosMapList(List<TopologicalGraphItemBean> secondPosMapList) {
-        this.secondPosMapList = secondPosMapList;
     }
 
     public static class TopologicalGraphItemBean {
@@ -50,16 +34,8 @@ public class TopologicalGraphBoxBean {
             return secondPosId;
         }
 
-        public void setSecondPosId(String secondPosId) {
-            this.secondPosId = secondPosId;
-        }
-
         public String getSecondPosName() {
             return secondPosName;
-        }
-
-        public void setSecondPosName(String secondPosName) {
-            this.secondPosName = secondPosName;
         }
     }
 }

@@ -10,8 +10,4 @@ public class WithdrawResBean {
     public int getNum() {
         return num;
     }
-
-    public void setNum(int num) {
-        this.num = num;
-    }
 }

@@ -16,15 +16,7 @@ public class CardsTerBean {
         this.rows = rows;
     }
 
-    public String getTerminalName() {
-        return terminalName;
-    }
-
     public List<TerminalsBean.DataBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<TerminalsBean.DataBean> rows) {
-        this.rows = rows;
     }
 }
