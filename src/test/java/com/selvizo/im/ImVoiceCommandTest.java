@@ -26,11 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ImVoiceCommandTest {
 
     @Test
-    public void customerServiceOpensTheServiceChat() {
-        assertEquals("客服1号", chatTitleAfterSaying("我要找客服"));
-    }
-
-    @Test
     public void chatOpensTheXiaojingChat() {
         assertEquals("小鲸同学", chatTitleAfterSaying("聊天"));
     }

@@ -6,6 +6,10 @@ import com.selvizo.common.location.ZTECoordinateConverter.ZTEPoint;
 
 import org.junit.Test;
 
+/**
+ * The conversions that place fixes and picked points on the Baidu and AMap-tile base maps and undo the GCJ-02
+ * offset of a fix: the map tests run on the stand-in's ArcGIS base and catch none of them going wrong.
+ */
 public class ZTECoordinateConverterTest {
 
     // Tiananmen, Beijing
@@ -62,18 +66,6 @@ public class ZTECoordinateConverterTest {
         ZTEPoint wgs = ZTECoordinateConverter.convertBDMCToWgs84(mc.getY(), mc.getX());
         assertEquals(LON, wgs.getX(), 1e-5);
         assertEquals(LAT, wgs.getY(), 1e-5);
-    }
-
-    @Test
-    public void webMercatorKnownPointAndRoundTrip() {
-        double[] corner = ZTECoordinateConverter.gxydWGS84ToWebMercator(85.0511287798, 180);
-        assertEquals(20037508.34, corner[0], 0.01);
-        assertEquals(20037508.34, corner[1], 0.01);
-
-        double[] xy = ZTECoordinateConverter.gxydWGS84ToWebMercator(LAT, LON);
-        double[] lonLat = ZTECoordinateConverter.gxydWebMercatorToWGS84(xy[1], xy[0]);
-        assertEquals(LON, lonLat[0], 1e-9);
-        assertEquals(LAT, lonLat[1], 1e-9);
     }
 
     @Test

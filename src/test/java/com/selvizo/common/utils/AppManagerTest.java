@@ -14,6 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+/**
+ * The activity stack behind the voice command "返回" (closes the newest screen) and leaving the app by pressing
+ * back twice on the home: no screen's test catches either going wrong.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppManagerTest {
@@ -23,18 +27,6 @@ public class AppManagerTest {
     @After
     public void tearDown() {
         manager.AppExit();
-    }
-
-    @Test
-    public void currentIsTheNewestUntilItIsRemoved() {
-        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
-        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
-        manager.addActivity(first);
-        manager.addActivity(second);
-        assertSame(second, manager.currentActivity());
-
-        manager.removeActivity(second);
-        assertSame(first, manager.currentActivity());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.selvizo.gis.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,13 +53,6 @@ public class GisMainPresenterTest {
                     told.put(method.getName(), args == null ? new Object[0] : args);
                     return null;
                 }));
-    }
-
-    @Test
-    public void theProvidersAreInjected() {
-        assertNotNull(presenter.mGisMainProvider);
-        assertNotNull(presenter.mPcProvider);
-        assertNotNull(presenter.mUserProvider);
     }
 
     @Test

@@ -24,6 +24,10 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
+/**
+ * A row picked in a map screen's list dialog (as "请选择采集的资源类型") closes it: no screen's test catches the
+ * dialog staying open.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MenuDialogTest {
