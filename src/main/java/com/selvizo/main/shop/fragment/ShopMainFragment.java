@@ -268,4 +268,11 @@ public class ShopMainFragment extends BaseFragment<ShopMainContract.View, ShopMa
         if (cityTv != null && ShopConfig.getStaffItemBean() != null)
             cityTv.setText(ShopConfig.getStaffItemBean().getRegion_name());
     }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // shows a region chosen on another page (the category page's picker)
+        if (isVisibleToUser) setCity();
+    }
 }

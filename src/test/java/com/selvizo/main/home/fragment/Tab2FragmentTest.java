@@ -1,17 +1,21 @@
 package com.selvizo.main.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.selvizo.common.model.response.NewsBean;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.utils.SpUtils;
@@ -26,11 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * The news tab against the backend stand-in: one tab per news type, paged rows of three types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Tab2FragmentTest {
+
+    private static final Duration PULL = Duration.ofMillis(100);
 
     private Tab2Fragment tab2;
 
@@ -61,18 +69,18 @@ public class Tab2FragmentTest {
         RecyclerView list = body.getView().findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content);
-        assertEquals("5G承载网建设进入提速阶段", title.getText().toString());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("5G承载网建设进入提速阶段", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.time)).getText().toString().matches("\\d{4}年\\d{2}月\\d{2}日"));
     }
 
     @Test
-    public void nextPageIsAppendedAndARowOpensItsPageInTheWebView() {
+    public void pullingUpAppendsTheNextPageAndARowOpensItsPageInTheWebView() {
         Tab2BodyFragment body = (Tab2BodyFragment) tab2.getChildFragmentManager().getFragments().get(0);
         BaseQuickAdapter<NewsBean, ?> rows = rows(body);
         Wait.until(() -> rows.getItemCount() > 0);
 
-        body.loadData();
-        Wait.until(() -> rows.getItemCount() > 10);
+        pullUp(body);
         assertEquals(12, rows.getItemCount());
 
         body.onItemClick(rows, null, 11);
@@ -81,6 +89,27 @@ public class Tab2FragmentTest {
         assertEquals(last.getDisplayUrl(), web.getStringExtra("url"));
         assertTrue(web.getBooleanExtra("showTitleBar", false));
         assertEquals("news12", Uri.parse(last.getDisplayUrl()).getQueryParameter("id"));
+    }
+
+    @Test
+    public void anEmptyPageEndsLoadingMoreAndPullingDownStartsAgainAtPageOne() {
+        Tab2BodyFragment body = (Tab2BodyFragment) tab2.getChildFragmentManager().getFragments().get(0);
+        BaseQuickAdapter<NewsBean, ?> rows = rows(body);
+        Wait.until(() -> rows.getItemCount() > 0);
+        SmartRefreshLayout refresh = pullUp(body); // page 2: two rows
+        pullUp(body); // page 3: none
+
+        assertFalse(refresh.autoLoadMore());
+        assertTrue(refresh.autoRefresh());
+        Wait.until(PULL, () -> rows.getItemCount() == 10);
+    }
+
+    /** Pulls the list up and waits until the page asked for has come in. */
+    private static SmartRefreshLayout pullUp(Tab2BodyFragment body) {
+        SmartRefreshLayout refresh = body.getView().findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadMore());
+        Wait.until(PULL, () -> refresh.getState() == RefreshState.None);
+        return refresh;
     }
 
     @SuppressWarnings("unchecked")

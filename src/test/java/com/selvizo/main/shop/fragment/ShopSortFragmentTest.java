@@ -18,6 +18,7 @@ import com.selvizo.host.backend.Backend;
 import com.selvizo.host.Wait;
 import com.selvizo.main.R;
 import com.selvizo.main.shop.ShopTesting;
+import com.selvizo.main.shop.activity.ShopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class ShopSortFragmentTest {
     }
 
     @Test
-    public void aSubRegionPickedInThePickerBecomesTheRegion() {
+    public void aSubRegionPickedInThePickerBecomesTheRegionOfThisPageAndHome() {
         Dialog dialog = openRegionPicker();
         RecyclerView subRegions = dialog.findViewById(R.id.rv_sub_region);
         Wait.until(() -> subRegions.getAdapter().getItemCount() == 2);
@@ -61,6 +62,11 @@ public class ShopSortFragmentTest {
         assertEquals("430102", ShopConfig.getStaffItemBean().getChooseRegion_id());
         assertEquals("430102", SpUtils.decodeParcelable("StaffItem", StaffItemBean.class).getChooseRegion_id());
         assertEquals("芙蓉区", ((TextView) cityOfSortPage.findViewById(R.id.city_tv)).getText().toString());
+
+        shop.findViewById(R.id.shop_nav_main).performClick();
+        ShopTesting.idle();
+        View home = ShopTesting.page(shop, ShopMainFragment.class).getView();
+        assertEquals("芙蓉区", ((TextView) home.findViewById(R.id.city_tv)).getText().toString());
     }
 
     @Test
@@ -76,11 +82,13 @@ public class ShopSortFragmentTest {
         assertEquals("430100", ShopConfig.getStaffItemBean().getChooseRegion_id());
     }
 
+    private ShopActivity shop;
     private View cityOfSortPage;
 
     /** The home page loads the user's regions; the category page's city label opens the picker. */
     private Dialog openRegionPicker() {
-        ShopSortFragment sortPage = ShopTesting.page(ShopTesting.openShopAsU001(1), ShopSortFragment.class);
+        shop = ShopTesting.openShopAsU001(1);
+        ShopSortFragment sortPage = ShopTesting.page(shop, ShopSortFragment.class);
         cityOfSortPage = sortPage.getView();
         Wait.until(() -> ShopConfig.staffItemBeanList != null);
         cityOfSortPage.findViewById(R.id.city_tv).performClick();
