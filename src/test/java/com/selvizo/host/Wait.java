@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.selvizo.common.http.okhttp.OKHttpFactory;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -40,5 +42,14 @@ public final class Wait {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Idles the main looper until the app's HTTP client has had no call running for half a second: a screen's answers
+     * are in, and none lands in a later test or after a logout.
+     */
+    public static void untilQuiet() {
+        int[] quiet = {0};
+        until(() -> (OKHttpFactory.INSTANCE.getOkHttpClient().dispatcher().runningCallsCount() == 0 ? ++quiet[0] : (quiet[0] = 0)) > 20);
     }
 }

@@ -45,7 +45,8 @@ public class PortVisibleActivityTest {
     @Test
     public void theSplitterShowsItsPortsByStateUnderTheLegendAndAPortOpensItsDialog() {
         StActivity activity = start(StActivity.class, "10021", "1020200006");
-        Wait.until(() -> activity.stRvNew.getChildCount() == 4 && "50%".contentEquals(activity.tv_tem_util.getText()));
+        Wait.until(() -> activity.stRvNew.getChildCount() == 4 && "50%".contentEquals(activity.tv_tem_util.getText())
+                && activity.tv_oltname.length() > 0 && activity.slsbdk_st.length() > 0);
 
         assertEquals("分光器-XQ01-1", activity.tv_oltname.getText().toString());
         assertEquals("OLT-芙蓉01", activity.slsb_st.getText().toString());

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.selvizo.common.gis.ShopConfig;
 import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.utils.SpUtils;
+import com.selvizo.host.Wait;
 import com.selvizo.main.shop.activity.ShopActivity;
 
 import org.robolectric.Robolectric;
@@ -35,7 +36,7 @@ public final class ShopTesting {
         ActivityJumper.toShop(lastPage);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShopActivity activity = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
-        idle();
+        Wait.untilQuiet();
         return activity;
     }
 

@@ -60,7 +60,8 @@ public class ShopMainFragmentTest {
     public void anotherUserAfterLogoutGetsTheirOwnRegionAndAuthority() {
         View page = ShopTesting.page(ShopTesting.openShopAsU001(0), ShopMainFragment.class).getView();
         TextView withdrawCount = page.findViewById(R.id.tv13);
-        // u001's answers are in before the logout (the last one is the withdraw count), so none of them lands after wangqiang's
+        // u001's answers are in and nothing more goes out (openShop waits for that): a request without a token after the
+        // logout would end wangqiang's session
         Wait.until(() -> SpUtils.decodeBoolean("only_rectification") && ShopConfig.staffItemBeanList != null
                 && "1".contentEquals(withdrawCount.getText()));
         SpUtils.clearAll(); // ActivityJumper.exit()
