@@ -10,7 +10,7 @@ public class WwBoundDeviceUtils {
 
     /**
      * The first paired Bluetooth printer of a known model (its name starts with P30, P31, P50 or
-     * P51). Never null: with no such printer the device has no name, address or type.
+     * P51). Never null: with no such printer the device has no address or type.
      */
     public static WwBoundDevice getWwBoundDevice() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -20,11 +20,11 @@ public class WwBoundDeviceUtils {
                 String name = device.getName();
                 for (WwCommon.DeviceType type : WwCommon.DeviceType.values()) {
                     if (name != null && name.toLowerCase(Locale.US).startsWith(type.name())) {
-                        return new WwBoundDevice(name, device.getAddress(), type);
+                        return new WwBoundDevice(device.getAddress(), type);
                     }
                 }
             }
         }
-        return new WwBoundDevice(null, null, null);
+        return new WwBoundDevice(null, null);
     }
 }
