@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -85,6 +84,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 /**
  * The start command's host: opens the app in Robolectric from its manifest (the Application, then the
@@ -258,15 +258,22 @@ public class StartDriver {
 
     /** A finger at screen pixels on the top window. */
     private void touch(String xy, long holdMillis) {
-        float x = Float.parseFloat(xy.split(" ")[0]);
-        float y = Float.parseFloat(xy.split(" ")[1]);
+        finger(Float.parseFloat(xy.split(" ")[0]), Float.parseFloat(xy.split(" ")[1]), 0, holdMillis);
+    }
+
+    /** A finger down at screen pixels on the top window, moved up by dy pixels in ten steps, held, and lifted. */
+    private void finger(float x, float y, float dy, long holdMillis) {
         View window = root();
         int[] at = new int[2];
         window.getLocationOnScreen(at);
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
+        for (int step = 1; dy != 0 && step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - at[0], y - at[1] - dy * step / 10, 0));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis + 50));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - at[0], y - at[1] - dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // a single tap is confirmed after the double-tap time
     }
 
@@ -294,12 +301,11 @@ public class StartDriver {
         }
     }
 
-    private static void scroll(View v, int dy) {
-        if (v instanceof AbsListView) {
-            ((AbsListView) v).scrollListBy(dy);
-        } else {
-            v.scrollBy(0, dy);
-        }
+    /** A finger drags over the view's middle: a positive DY moves the content up (a list shows its later rows). */
+    private void scroll(View v, int dy) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        finger(at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, dy, 0);
     }
 
     /** The position fix, stamped with the emulated clock's times. */
@@ -523,7 +529,10 @@ public class StartDriver {
     private View find(String idOrText) {
         int id = idOrText.contains(":id/") ? app.getResources().getIdentifier(idOrText, null, null)
                 : app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
-        View v = id != 0 ? root().findViewById(id) : null;
+        View v = id != 0 ? shown(root(), t -> t.getId() == id) : null;
+        if (v == null && id != 0) {
+            v = root().findViewById(id);
+        }
         if (v == null) {
             v = byText(root(), idOrText);
         }
@@ -534,19 +543,22 @@ public class StartDriver {
     }
 
     private static View byText(View v, String text) {
+        return shown(v, t -> t instanceof TextView && text.equals(((TextView) t).getText().toString())
+                && (t.getWidth() == 0 || t.getGlobalVisibleRect(new Rect())));
+    }
+
+    /** The first view that matches among the shown ones (a hidden tab's page may hold the same id). */
+    private static View shown(View v, Predicate<View> match) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())
-                && (v.getWidth() == 0 || v.getGlobalVisibleRect(new Rect()))) {
+        if (match.test(v)) {
             return v;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), match);
+            if (found != null) {
+                return found;
             }
         }
         return null;
