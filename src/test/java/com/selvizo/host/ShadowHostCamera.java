@@ -1,7 +1,7 @@
 /*
  * Host part (not app code): the phone's camera hardware behind android.hardware.Camera, which a JVM does not
  * have. What the camera sees is the picture the host camera (com.selvizo.host.ImageCamera) points at, filling
- * the frame (black when it sees nothing). While the preview runs, a set preview callback gets a frame of the
+ * the frame unstretched (black when it sees nothing). While the preview runs, a set preview callback gets a frame of the
  * preview size in NV21 every FRAME_MILLIS, once for a one-shot callback; takePicture stops the preview and hands
  * over a JPEG of the picture size. As on a phone, the callbacks run on the looper of the thread that opened the
  * camera (the main looper when that thread has none).
@@ -113,7 +113,11 @@ public class ShadowHostCamera extends ShadowCamera {
             dark.eraseColor(Color.BLACK);
             return dark;
         }
-        return Bitmap.createScaledBitmap(seen, width, height, true);
+        // scaled as a lens sees it, unstretched, and cut to the frame around its middle
+        float scale = Math.max(width / (float) seen.getWidth(), height / (float) seen.getHeight());
+        Bitmap scaled = Bitmap.createScaledBitmap(seen, Math.max(width, Math.round(seen.getWidth() * scale)),
+                Math.max(height, Math.round(seen.getHeight() * scale)), true);
+        return Bitmap.createBitmap(scaled, (scaled.getWidth() - width) / 2, (scaled.getHeight() - height) / 2, width, height);
     }
 
     /** A full Y plane, then one V and one U sample for each 2x2 block. */
