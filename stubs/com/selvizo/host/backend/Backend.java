@@ -209,10 +209,10 @@ public final class Backend {
                 status = 404;
                 answer = envelope(404, "没有这个接口: " + path, null);
             } else {
-                if (!UserApi.isPublic(path)) {
-                    UserApi.authorize(req);
-                }
-                synchronized (STORE) { // one handler at a time works on the store
+                synchronized (STORE) { // one request at a time works on the store (sessions included)
+                    if (!UserApi.isPublic(path)) {
+                        UserApi.authorize(req);
+                    }
                     answer = handler.handle(req);
                 }
                 if (!(answer instanceof Raw)) {
