@@ -325,7 +325,7 @@ public class StartDriver {
 
     /** The open page's script calls the bridge (window.android), on a thread of its own as the WebView's bridge thread. */
     private void js(String arg) throws Exception {
-        WebView page = first(top().getWindow().getDecorView(), WebView.class);
+        WebView page = (WebView) shown(top().getWindow().getDecorView(), WebView.class::isInstance);
         Object bridge = page == null ? null : shadowOf(page).getJavascriptInterface(JsInterface.NAME);
         if (bridge == null) {
             throw new IllegalArgumentException("no page with " + JsInterface.NAME);
@@ -557,19 +557,6 @@ public class StartDriver {
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = shown(((ViewGroup) v).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = first(((ViewGroup) v).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
