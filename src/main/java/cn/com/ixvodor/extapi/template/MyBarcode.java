@@ -2897,7 +2897,6 @@ public class MyBarcode {
 		textBlockDetail.horizontalAlignment = WwCommon.HorizontalAlignment.Left;
 		textBlockDetail.verticalAlignment = WwCommon.VerticalAlignment.Center;
 		blocks = insertElement(blocks, textBlockDetail, 0);
-		blocks = insertElement(blocks, textBlockDetail, blocks.length);
 		
 		QrcodeBlock qrcodeBlock = new QrcodeBlock();
 		// x 13.75 plus half of 10.5 is 19, the centre of the 38-wide label. The QR spans y 14 to
@@ -2945,7 +2944,6 @@ public class MyBarcode {
 		textBlockDetail.horizontalAlignment = WwCommon.HorizontalAlignment.Left;
 		textBlockDetail.verticalAlignment = WwCommon.VerticalAlignment.Center;
 		blocks = insertElement(blocks, textBlockDetail, 0);
-		blocks = insertElement(blocks, textBlockDetail, blocks.length);
 		
 		QrcodeBlock qrcodeBlock = new QrcodeBlock();
 		// x 25.5 plus half of 13 is 32, the centre of the 64-wide label. The QR spans y 18 to 31.
@@ -2997,7 +2995,6 @@ public class MyBarcode {
 		textBlockDetail.horizontalAlignment = WwCommon.HorizontalAlignment.Left;
 		textBlockDetail.verticalAlignment = WwCommon.VerticalAlignment.Center;
 		blocks = insertElement(blocks, textBlockDetail, 0);
-		blocks = insertElement(blocks, textBlockDetail, blocks.length);
 		
 		QrcodeBlock qrcodeBlock = new QrcodeBlock();
 		// x 56 plus width 17 ends at 73, which leaves 2 to the 75-wide edge. y 4 plus 17 is 21,
