@@ -869,14 +869,14 @@ public class TemplateUtils {
                     }
                     String strReal = "";
                     String strReal2 = "";
-                    // With two entries the from side is read from newTextList but the to side from
-                    // textList, so only an empty from shows "null". Example: ["A", ""] gives
-                    // "from：A\nto：" and ["", "B"] gives "from：null\nto：B". Any size other than 2
+                    // With two entries both sides are read from newTextList, so either empty end
+                    // shows "null". Example: ["A", ""] gives
+                    // "from：A\nto：null" and ["", "B"] gives "from：null\nto：B". Any size other than 2
                     // or 3 leaves both strings empty, and the labels below are still printed with
                     // blank text.
                     if (newTextList.size() == 2) {
-                        strReal = "from：" + newTextList.get(0) + "\n" + "to：" + textList.get(1);
-                        strReal2 = "to：" + textList.get(1) + "\n" + "from：" + newTextList.get(0);
+                        strReal = "from：" + newTextList.get(0) + "\n" + "to：" + newTextList.get(1);
+                        strReal2 = "to：" + newTextList.get(1) + "\n" + "from：" + newTextList.get(0);
                     }
 
                     // With three entries the second and third are joined by "||" on the to line,
