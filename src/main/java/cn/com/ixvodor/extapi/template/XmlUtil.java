@@ -71,11 +71,12 @@ public class XmlUtil {
                         // one read inside a Print wins. Only the element text is kept; the value
                         // attribute is ignored.
                         if ("CodeType".equals(parser.getName())  || "Type".equals(parser.getName())    || "EntityTypeId".equals(parser.getName())) {
-                            // These fields are written on the current Print. If one of these tags
-                            // comes before any Print, person is null, the exception is caught and
-                            // the whole parse returns null.
-                            String entityTypeId=parser.nextText();
-                            person.setEntityTypeId(entityTypeId);
+                            // These fields are written on the current Print. Outside a Print, such
+                            // as the Label's own EntityTypeId, the tag is skipped.
+                            if (person != null) {
+                                String entityTypeId=parser.nextText();
+                                person.setEntityTypeId(entityTypeId);
+                            }
                         }
                         if (("Text").equals(parser.getName())) {
                             String text = parser.getAttributeValue("", "name");

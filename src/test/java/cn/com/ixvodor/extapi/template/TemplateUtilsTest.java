@@ -1,6 +1,7 @@
 package cn.com.ixvodor.extapi.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,19 @@ public class TemplateUtilsTest {
 
         assertEquals(1, chosen.size());
         assertEquals(64f, chosen.get(0).labelWidth, 0f);
+    }
+
+    @Test
+    public void initLabels_aLabelNamingItsOwnEntityTypeStillOffersTheSizes() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String xml = "<Label Name=\"CODE_1011\"><EntityTypeId>1011</EntityTypeId><PrintContents><Print>"
+                + "<CodeType>1011</CodeType><Account>0771-12345678</Account><Time>2023-10-01</Time><SN>KD0001</SN>"
+                + "</Print></PrintContents></Label>";
+
+        TemplateUtils.initLabels(activity, xml, labels -> { });
+
+        assertNotNull("the size dialog, not a parse error", ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     private static void buttons(View view, List<Button> out) {
