@@ -310,19 +310,23 @@ public class ScanCodeDialog extends AlertDialog implements SurfaceHolder.Callbac
         if (playBeep) {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Ringtone r = RingtoneManager.getRingtone(mContext, notification);
-            r.play();
+            if (r != null) {
+                r.play();
+            }
         }
     }
 
     // 打开相机驱动
     private void initCamera(SurfaceHolder surfaceHolder) {
-        // If the driver fails to open, no handler is created, so nothing is decoded and the dialog
-        // stays until it is cancelled.
+        // If the driver fails to open, the user is told and no handler is created, so nothing is
+        // decoded and the dialog stays until it is cancelled.
         try {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
+            ToastUtils.show("打开摄像头失败");
             return;
         } catch (RuntimeException e) {
+            ToastUtils.show("打开摄像头失败");
             return;
         }
         // The handler is created once and reused until stopCamera() sets it back to null.
