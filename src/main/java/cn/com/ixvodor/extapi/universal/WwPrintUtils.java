@@ -84,7 +84,13 @@ public class WwPrintUtils {
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         for (Label label : labels) {
-            Bitmap bmp = drawLabel(label, true);
+            Bitmap bmp;
+            try {
+                bmp = drawLabel(label, true);
+            } catch (IllegalArgumentException e) {
+                callback.OnPrintErrorEvent(WwCommon.PrintResult.PrintFailed);
+                return;
+            }
             if (previewFollowPaperDirection) {
                 bmp = turn(bmp, label.oritention);
             }
@@ -122,7 +128,7 @@ public class WwPrintUtils {
             for (Label label : labels) {
                 link.send(turn(drawLabel(label, false), label.oritention));
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             if (ifDebug) {
                 Log.d(TAG, "print failed", e);
             }
@@ -243,7 +249,7 @@ public class WwPrintUtils {
         try {
             matrix = new QRCodeWriter().encode(block.content, BarcodeFormat.QR_CODE, 0, 0, hints);
         } catch (WriterException e) {
-            return;
+            throw new IllegalArgumentException(e);
         }
         int side = px(block.width);
         float cell = (float) side / matrix.getWidth();
@@ -264,12 +270,7 @@ public class WwPrintUtils {
         if (block.content == null || block.content.isEmpty()) {
             return;
         }
-        boolean[] bars;
-        try {
-            bars = new Code128Writer().encode(block.content);
-        } catch (IllegalArgumentException e) {
-            return;
-        }
+        boolean[] bars = new Code128Writer().encode(block.content);
         int boxW = px(block.width);
         int boxH = px(block.height);
         float cell = (float) boxW / bars.length;
