@@ -1791,6 +1791,7 @@ public class KMPrintHelper {
 								}
  								setCurrentStatus(PrinterStatus.Disconnected);
 								SendHelperMsg(MSG_CHANGEPRINTERSTATUS, getCurrentStatus().ordinal(), "断开");
+								Looper.myLooper().quit();
 							}
 						}, 1000);
 						Looper.loop();
@@ -1838,7 +1839,8 @@ public class KMPrintHelper {
 
 							if (m_printertype == PrinterType.T10) {
 
-								if (g_printAPI == null) {
+								IKMPrintSync api = g_printAPI;
+								if (api == null) {
 									this.setCurrentStatus(PrinterStatus.Disconnected);
 									SendHelperMsg(MSG_CHANGEPRINTERSTATUS, getCurrentStatus().ordinal(), "打印");
 									return KMResult.PAUSE;
@@ -1848,9 +1850,9 @@ public class KMPrintHelper {
 								// gives 50, not 50.375.
 								float fWidth = bp.getWidth() / 8;
 								float fHeight = bp.getHeight() / 8;
-								g_printAPI.startJob(fWidth, fHeight, 3, 0);
-								g_printAPI.drawBitmap(bp, 0, 0, (int) fWidth, (int) fHeight);
-								PrintResult pret = g_printAPI.commitJob();
+								api.startJob(fWidth, fHeight, 3, 0);
+								api.drawBitmap(bp, 0, 0, (int) fWidth, (int) fHeight);
+								PrintResult pret = api.commitJob();
 								if (pret == PrintResult.Success) {
 									Message msg1 = new Message();
 									msg1.what = MSG_SUCCESSPRINT;
@@ -1977,10 +1979,10 @@ public class KMPrintHelper {
 				Looper.prepare();
 			}
 
-			// Both dialog buttons fill pdev, then throw SelectviewException to unwind
-			// Looper.loop(). The catch below swallows it, and the same catch also ends the search
-			// on any other failure, such as a bonded device with no name. pdev is then returned as
-			// it stands.
+			// Both dialog buttons and cancelling the dialog fill pdev, then throw SelectviewException
+			// to unwind Looper.loop(). The catch below swallows it and pdev is returned as it stands.
+			// Any other failure, such as a bonded device with no name, ends the search with a device
+			// of type NOPRINTER.
 			new AlertDialog.Builder(mActivity).setTitle("选择打印机").setCancelable(true)
 					.setSingleChoiceItems(theInfo, 0, new DialogInterface.OnClickListener() {
 						@Override
@@ -2000,11 +2002,21 @@ public class KMPrintHelper {
 
 							throw new SelectviewException();
 						}
+					}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							pdev.setType(PrinterType.CANCEL);
+
+							throw new SelectviewException();
+						}
 					}).show();
 			Looper.loop();
 
-		} catch (Exception e) {
+		} catch (SelectviewException e) {
 
+		} catch (Exception e) {
+			m_reason = e.getMessage();
+			pdev.setType(PrinterType.NOPRINTER);
 		}
 		return pdev;
 
