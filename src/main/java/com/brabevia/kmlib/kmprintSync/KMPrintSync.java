@@ -42,6 +42,7 @@ public class KMPrintSync implements IKMPrintSync {
         if (name == null || !printers.isSupported(name.toUpperCase())) {
             return PrintResult.ConnectFail;
         }
+        closePrinter();
         link = BluetoothLink.open(addr);
         if (link == null) {
             return PrintResult.ConnectFail;
