@@ -101,6 +101,8 @@ public class KmElementText extends KmElementFont {
             //如果没有数据源则使用标签中的内容
             if (dataSourceColName.size() == 0) {
                 content = KMString.byteStringToString(this.content, "UTF-8");
+            } else {
+                content = "";
             }
         }
 
@@ -487,7 +489,7 @@ public class KmElementText extends KmElementFont {
             this.realHeight = charHeight;
         }
 
-        this.realWidth = Collections.max(this.readyWidths);
+        this.realWidth = this.readyWidths.isEmpty() ? 0.0F : Collections.max(this.readyWidths);
 
         return lineNums;
     }
@@ -573,7 +575,7 @@ public class KmElementText extends KmElementFont {
         for (int n = strpos; n < ts.length; n++) {
             float w = txtPaint.measureText(String.valueOf(ts[n]));  //英文是半角
             if (ts[n] == (char) 10) {
-                charnum = n - strpos + 1 + 1;
+                charnum = n - strpos;
                 break;
             }
             linewidth = linewidth + w + gapchar;
@@ -598,8 +600,7 @@ public class KmElementText extends KmElementFont {
                     break;
             }
         } else {
-            int damnmode = textAlignMode & 240;
-            if (damnmode == 4) {
+            if (textAlignMode == 4) {
                 fontScale = (float) width / linewidth;
             }
 
