@@ -149,6 +149,11 @@ public class LabelModel {
                     labelNameArr += lte.models.get(i).LabelName;
                 }
             }
+            // A thread without a looper cannot create the handler or the dialog or run Looper.loop,
+            // so one is prepared here.
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
             // Throwing from the handler is the only way out of the nested Looper.loop below. The
             // exception is caught right after it.
             selectviewHandler = new Handler(new Handler.Callback() {
@@ -157,11 +162,6 @@ public class LabelModel {
                     throw new SelectviewException();
                 }
             });
-            // A thread without a looper cannot create the dialog or run Looper.loop, so one is
-            // prepared here.
-            if (Looper.myLooper() == null) {
-                Looper.prepare();
-            }
 
             AlertDialog.Builder ab = new AlertDialog.Builder(context);
             ab.setTitle("标签选择")
@@ -201,6 +201,7 @@ public class LabelModel {
         String labelPath = null;
         try {
             labels = new ArrayList<>();
+            isBmp = false;
             for (int i = 0; i < paths.size(); i++) {
 
                 labelPath = "label/" + paths.get(i).get(printerName);
@@ -415,7 +416,7 @@ public class LabelModel {
      */
     public List<Bitmap> getLabelBitmaps(boolean needRebuild) {
 
-        if (needRebuild || mFrontBmps == null) {
+        if ((needRebuild && !isBmp) || mFrontBmps == null) {
             buildLabelFrontBitmap();
             mLabelBmps = null;//如果更新了建议从新画一次背景
         }
@@ -724,6 +725,8 @@ public class LabelModel {
         le.header.PrintDirect = directRotate;
         labels.add(le);
 
+        mFrontBmps = null;
+        mLabelBmps = null;
         setFrontBmp(bitmap);
 
         isBmp = true;
