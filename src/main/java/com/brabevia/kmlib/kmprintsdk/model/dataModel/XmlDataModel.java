@@ -115,7 +115,11 @@ public class XmlDataModel extends BaseDataModel {
             // The match is case-sensitive. Under a Result root the records are the children of its
             // first child; otherwise they are the root's children.
             if(temp.getNodeName().equals("Result")){
-                result = temp.getChildNodes().item(0).getChildNodes();
+                Node first = temp.getChildNodes().item(0);
+                if(first==null){
+                    return datas;
+                }
+                result = first.getChildNodes();
             }else{
                 result =temp.getChildNodes();
             }
