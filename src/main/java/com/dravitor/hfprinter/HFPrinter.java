@@ -3,6 +3,8 @@ package com.dravitor.hfprinter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dothantech.data.DzTagObject;
@@ -150,8 +152,14 @@ public class HFPrinter {
                 .show();
     }
 
-    private static void doPrint(List<PrintData> datas, String label) {
-        PrintResult res = connect();
+    private static void doPrint(final List<PrintData> datas, final String label) {
+        new Thread(() -> {
+            final PrintResult res = connect();
+            new Handler(Looper.getMainLooper()).post(() -> printPages(res, datas, label));
+        }).start();
+    }
+
+    private static void printPages(PrintResult res, List<PrintData> datas, String label) {
         if (res != PrintResult.OK) {
             onPrintComplete(res);
             return;

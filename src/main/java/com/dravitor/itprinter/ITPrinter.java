@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -241,8 +243,22 @@ public class ITPrinter {
         }
     }
 
-    protected static void doPrint(Context act, List<PrintData> datas, String label) {
-        PrintResult res = connect(getCurrPrinter());
+    protected static void doPrint(Context act, final List<PrintData> datas, final String label) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final PrintResult res = connect(getCurrPrinter());
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        printPages(res, datas, label);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private static void printPages(PrintResult res, List<PrintData> datas, String label) {
         if (res != PrintResult.ConnectSuccess) {
             onPrintComplete(res);
             return;

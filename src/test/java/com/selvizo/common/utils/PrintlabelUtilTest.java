@@ -175,7 +175,7 @@ public class PrintlabelUtilTest {
         String xml = "<Data><Print CodeType=\"ROOM\"><QRCode>ROOM-0001</QRCode><Text name=\"机房名称\">3楼</Text></Print></Data>";
 
         new PrintlabelUtil(activity, null, PrintlabelUtil.qiaoxing, xml).print();
-        idle();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("未检测到打印机", ShadowToast.getTextOfLatestToast());
         assertEquals(0, printed.getRoot().list().length);
