@@ -319,7 +319,10 @@ public class PrintData {
 			printTemplate_45_100(nameList, codeList);
 		} else if (printType.matches("T_PHY_COM_POWER_DISTRIBU_L")) {
 			// 低压,配电单元
-			String firstContent = TextUtils.join("\n", nameList);
+			String firstContent = "";
+			if (nameList != null) {
+				firstContent = TextUtils.join("\n", nameList);
+			}
 			String zyQRCode = "";
 			String zcQRCode = "";
 			if (codeList != null && codeList.size() > 0) {
@@ -758,14 +761,14 @@ public class PrintData {
 		String ba="";
 		String ab="";
 		String ac="";
-		if (nameList.size()>3){
+		if (nameList != null && nameList.size()>3){
 			// With four names the top shows name 1, or name 0 when name 1 is empty, followed by
 			// today's date; with three, name 0 and the date.
 			String res = TextUtils.isEmpty(nameList.get(1))?nameList.get(0):nameList.get(1);
 			ba = res+"\n"+sdf.format(new Date());
 			ab=nameList.get(2)+"\n"+nameList.get(3);
 
-		}else {
+		}else if (nameList != null) {
 			if (nameList.size()>2){
 				ba = nameList.get(0)+"\n"+sdf.format(new Date());
 				ab=nameList.get(1)+"\n"+nameList.get(2);

@@ -142,6 +142,17 @@ public class PrintlabelUtilTest {
     }
 
     @Test
+    public void huanfang_aDistributionUnitWithoutTextsPrintsItsCode() throws Exception {
+        BluetoothPrinter.pair("SY-HF-87654321");
+        String xml = "<Data><Print CodeType=\"T_PHY_COM_POWER_DISTRIBU_L\"><QRCode>PD-0001</QRCode></Print></Data>";
+
+        new PrintlabelUtil(activity, null, PrintlabelUtil.huanfang, xml).print();
+        idle();
+
+        assertEquals(Collections.singleton("PD-0001"), codesOn(onlyPage("SY-HF-87654321")));
+    }
+
+    @Test
     public void kaima_printsFromThePreviewAndReportsSuccess() throws Exception {
         assertEquals(Collections.singleton("GL-0001"), printKaimaOn("T10-0001"));
     }
