@@ -213,7 +213,7 @@ public class PrintData {
 				// For 90 or 270 the width and height are swapped so the rotated page fits. A
 				// 240x720 page becomes a 720x240 preview.
 				Bitmap out = (orientation == 90 || orientation == 270) ? Bitmap.createBitmap(h, w, Config.ARGB_8888)
-						: Bitmap.createBitmap(w, h, Config.ARGB_4444);
+						: Bitmap.createBitmap(w, h, Config.ARGB_8888);
 				Canvas canvas = new Canvas(out);
 				if (background != null) {
 					canvas.drawBitmap(background, null, new Rect(0, 0, out.getWidth(), out.getHeight()), null);
@@ -1179,6 +1179,7 @@ public class PrintData {
 	}
 
 	private void printTemplate_25_38_40_2(List<String> textList, List<String> codeList) {
+		if (textList == null) textList = new ArrayList<String>();
 		rotation = 90;
 		api.startJob(38.0, 25.0, rotation);
 		if (DEBUG) {
@@ -1225,6 +1226,7 @@ public class PrintData {
 	}
 
 	private void printTemplate_32_64_35_2(List<String> textList, List<String> codeList) {
+		if (textList == null) textList = new ArrayList<String>();
 		rotation = 90;
 		api.startJob(64.0, 32.0, rotation);
 		if (DEBUG) {

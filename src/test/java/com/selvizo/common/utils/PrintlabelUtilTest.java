@@ -137,6 +137,18 @@ public class PrintlabelUtilTest {
     }
 
     @Test
+    public void linianCompatible_anOpticalRouteWithoutTextsPrintsItsCode() throws Exception {
+        BluetoothPrinter.pair("iT-FAKE-12345678");
+        String xml = "<Data><Print CodeType=\"TRANS_OPT_ROAD\"><QRCode>GL-0002</QRCode></Print></Data>";
+
+        new PrintlabelUtil(activity, null, PrintlabelUtil._linian, xml).print();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // 32-64-35
+        idle();
+
+        assertEquals(Collections.singleton("GL-0002"), codesOn(onlyPage("iT-FAKE-12345678")));
+    }
+
+    @Test
     public void huanfang_printsTheResourceAndTheAssetCode() throws Exception {
         assertEquals(new HashSet<>(Arrays.asList("ZY-0002", "ZC-0002")), transElement(PrintlabelUtil.huanfang, "SY-HF-87654321"));
     }
