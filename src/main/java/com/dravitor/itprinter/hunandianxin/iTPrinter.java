@@ -118,8 +118,8 @@ public class iTPrinter {
 
 	/**
 	 * Creates the LPAPI instance only once; later calls just reapply FONT_WRAP. The callback below
-	 * counts one Success or Failed event per print job and matches it by position to the entries
-	 * in results.
+	 * counts one Success or Failed event per print job and gives it to the entry of the oldest job
+	 * sent and not yet reported.
 	 */
 	public static void init() {
 		if (api == null) {
@@ -136,12 +136,12 @@ public class iTPrinter {
 				@Override
 				public void onPrintProgress(IDzPrinter.PrinterAddress address, Object printData,
 						IDzPrinter.PrintProgress printProgress, Object addiInfo) {
-					// progress is an index into results, in the order of the Params items. The
-					// size check lets extra events advance progress without writing past the list.
+					// Events come in the order the jobs were sent. The empty check lets extra
+					// events advance progress without writing to any entry.
 					switch (printProgress) {
 					case Success:
-						if (progress < results.size())
-							results.get(progress).result = 0;
+						if (!sent.isEmpty())
+							sent.remove(0).result = 0;
 						progress++;
 						// count comes from showProgress(), so complete() fires once as many events
 						// have arrived as there were items.
@@ -166,8 +166,8 @@ public class iTPrinter {
 						});
 						break;
 					case Failed:
-						if (progress < results.size())
-							results.get(progress).result = 1;
+						if (!sent.isEmpty())
+							sent.remove(0).result = 1;
 						progress++;
 						if (progress >= count) {
 							if (callback != null) {
@@ -175,7 +175,18 @@ public class iTPrinter {
 							}
 							closeProgress();
 						}
-						closeProgress();
+						handler.post(new Runnable() {
+
+							@Override
+							public void run() {
+								if (dialog != null) {
+									if (progress >= count) {
+										closeProgress();
+									} else
+										updateProgress(progress, count);
+								}
+							}
+						});
 						break;
 
 					default:
@@ -284,6 +295,7 @@ public class iTPrinter {
 	static int count;
 	static IPrintCallback callback;
 	static List<ResultInfo> results = new ArrayList<ResultInfo>();
+	static List<ResultInfo> sent = new ArrayList<ResultInfo>(); // entries of the jobs sent and not yet reported, oldest first
 	static Handler handler = new Handler();
 
 	private static String[] styles;
@@ -437,16 +449,24 @@ public class iTPrinter {
 			return RESULT_CONNECT_FAILED;
 		}
 
-		// The item count becomes count, the number of Success or Failed events expected before
-		// complete() fires.
+		// The item count becomes count: complete() fires once each item has had its Success or
+		// Failed event or has sent no job.
 		showProgress(activity, items.size());
 
+		sent.clear();
 		boolean result = true;
 		List<Bitmap> bmps;
-		for (DzTagObject printItem : items) {
-			bmps = getPrintPages(printItem, style, true);
+		for (int i = 0; i < items.size(); i++) {
+			ResultInfo info = results.get(i);
+			sent.add(info);
+			bmps = getPrintPages(items.get(i), style, true);
 			if (bmps == null || bmps.size() <= 0) {
+				sent.remove(info);
 				result = false;
+				// No print event will come for this item, so it is counted here.
+				progress++;
+				if (callback != null && progress >= count)
+					callback.complete(results);
 				continue;
 			}
 		}

@@ -119,6 +119,24 @@ public class PrintlabelUtilTest {
     }
 
     @Test
+    public void linian_anItemThatPrintsNothingIsReportedAsFailed() {
+        BluetoothPrinter.pair("iT-FAKE-12345678");
+        String xml = "<Data><Params PRINT_TYPE=\"2\" BAR_CODE=\"EQ-20231001\" code_type=\"A\" EQP_NAME=\"南宁汇聚交换机\""
+                + " EQP_NO=\"NN-HJ-01\" EQP_LEVEL=\"汇聚\" print_fs=\"1\"/><Params BAR_CODE=\"EQ-20231002\"/></Data>";
+
+        WebView page = new WebView(activity);
+        activity.setContentView(page);
+
+        new PrintlabelUtil(activity, new JsInterface(activity, page), PrintlabelUtil.linian, xml).print();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // SP50-90
+        idle();
+
+        assertEquals("callbackPrint(\"[{\\\"code\\\":\\\"EQ-20231001\\\",\\\"result\\\":\\\"0\\\"},"
+                        + "{\\\"code\\\":\\\"EQ-20231002\\\",\\\"result\\\":\\\"1\\\"}]\")",
+                shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void linianCompatible_printsBothCodesOfTheChosenSize() throws Exception {
         BluetoothPrinter.pair("iT-FAKE-12345678");
         String xml = "<Data><Print CodeType=\"OPT_CNT_BOX\"><QRCode name=\"资源二维码\">ZY-0001</QRCode>"
