@@ -87,6 +87,7 @@ public class StatisticalReportAdapter extends BaseQuickAdapter<List<String>, Bas
                             .error(R.drawable.ic_load_img_failed).start((Activity) mContext));
                 } else {
                     textView.setText(text);
+                    textView.setOnClickListener(null);
                     textView.setTextColor(ReportTextUtils.getTextColor(title, text));
                 }
             }
