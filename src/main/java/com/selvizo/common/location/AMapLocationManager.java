@@ -80,10 +80,20 @@ public class AMapLocationManager {
      * Separate one-shot client with address lookup, not tied to the singleton or the EventBus.
      * Setup exceptions are printed and swallowed.
      */
-    public static void startSingleLocationListener(Context context, AMapLocationListener mLocationListener) {
+    public static void startSingleLocationListener(Context context, final AMapLocationListener mLocationListener) {
         try {
-            AMapLocationClient mLocationClient = new AMapLocationClient(context);
-            mLocationClient.setLocationListener(mLocationListener);
+            final AMapLocationClient mLocationClient = new AMapLocationClient(context);
+            mLocationClient.setLocationListener(new AMapLocationListener() {
+                @Override
+                public void onLocationChanged(AMapLocation aMapLocation) {
+                    try {
+                        mLocationListener.onLocationChanged(aMapLocation);
+                    } finally {
+                        mLocationClient.stopLocation();
+                        mLocationClient.onDestroy();
+                    }
+                }
+            });
 
             AMapLocationClientOption mOption = new AMapLocationClientOption();
             mOption.setOnceLocation(true);
