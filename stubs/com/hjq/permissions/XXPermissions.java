@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,6 +39,11 @@ public final class XXPermissions {
             return;
         }
         PermissionFragment.request((FragmentActivity) context, permissions.toArray(new String[0]), callback);
+    }
+
+    /** Every one of the permissions is granted. */
+    public static boolean isGranted(Context context, String... permissions) {
+        return denied(context, Arrays.asList(permissions)).isEmpty();
     }
 
     /** Not granted, and Android will no longer show the request for it. */

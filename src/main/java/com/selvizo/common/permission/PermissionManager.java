@@ -84,7 +84,7 @@ public class PermissionManager {
      * context must be an Activity. Any other Context throws ClassCastException at this cast.
      */
     public static boolean hasPermission(Context context, String permission) {
-        return XXPermissions.isPermanentDenied((Activity) context, permission);
+        return XXPermissions.isGranted((Activity) context, permission);
     }
 
     public static void requestAudioPermissions(Activity activity, PermissionListener listener) {
