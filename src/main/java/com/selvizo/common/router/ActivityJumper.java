@@ -213,7 +213,6 @@ public class ActivityJumper {
     }
 
     public static void toGisLocation(SearchGisPerimeterEntity entity, Activity context) {
-        toGisMain(RouterPath.Gis.operate, "entity", entity);
         Postcard postcard = ARouter.getInstance().build(RouterPath.Gis.operate);
         if (!TextUtils.isEmpty("entity") && entity != null) {
             postcard.withSerializable("entity", entity);

@@ -9,6 +9,7 @@ import static com.selvizo.gis.activity.GisMapScreens.route;
 import static com.selvizo.gis.activity.GisMapScreens.sections;
 import static com.selvizo.gis.activity.GisMapScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.net.Uri;
 import com.esri.core.geometry.Point;
 import com.selvizo.common.event.EventBusEvent;
 import com.selvizo.common.model.entity.SearchGisPerimeterEntity;
+import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.gis.R;
 import com.selvizo.host.Wait;
 
@@ -72,6 +74,16 @@ public class GisOperateActivityTest {
         Wait.until(() -> "穿缆成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("20005", "20006"), sections("40002"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void locatingAResourceOpensTheScreenOnceForItsResult() {
+        GisOperateActivity activity = open(GisOperateActivity.class, entity("res_zhywq", null));
+
+        ActivityJumper.toGisLocation(entity("res_chakan", "10009"), activity);
+
+        assertEquals(GisOperateActivity.class.getName(), route(nextStarted()));
+        assertNull(nextStarted());
     }
 
     @Test
