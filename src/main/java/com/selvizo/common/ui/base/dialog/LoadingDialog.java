@@ -24,12 +24,17 @@ public class LoadingDialog extends BaseDialog {
      */
     public static void show(Context context) {
         if (sDialog != null && sDialog.isShowing()) {
-            return;
+            Activity owner = sDialog.getOwnerActivity();
+            if (owner != null && !owner.isFinishing() && !owner.isDestroyed()) {
+                return;
+            }
+            sDialog = null;
         }
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return;
         }
         sDialog = new LoadingDialog(context);
+        sDialog.setOwnerActivity((Activity) context);
         sDialog.show();
     }
 
