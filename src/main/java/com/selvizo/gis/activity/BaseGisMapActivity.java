@@ -1127,7 +1127,9 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
         }
         lastGisAroundItemBean = null;
         dismissGisAroundDialog();
-        resMapServiceLayer.refresh();
+        if (resMapServiceLayer != null) {
+            resMapServiceLayer.refresh();
+        }
     }
 
     @Override
@@ -1257,7 +1259,9 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
         } catch (Exception e) {
             KLog.a("BaseGisMapActivity:" + e.toString());
         }
-        mapView.addLayer(resMapServiceLayer);
+        if (resMapServiceLayer != null) {
+            mapView.addLayer(resMapServiceLayer);
+        }
         selectGraphicLayer = new GraphicsLayer();
         layerMarkedOrder = new GraphicsLayer();
         layerMarkedOrder.setMaxScale(800);
@@ -1702,8 +1706,10 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
                     } else if (TextUtils.equals(MapConfig.baseType, "baidu")) {
                         point = ZTECoordinateConverter.gcMcToBDMC(x, y);
                     }
-                    x = point.getX();
-                    y = point.getY();
+                    if (point != null) {
+                        x = point.getX();
+                        y = point.getY();
+                    }
                 }
                 ShopUtils.goGisround(StringUtil.double2String(x), StringUtil.double2String(y), mapExtent, "");
             }
@@ -2015,6 +2021,10 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
                 new AlertDialog.Builder(this)
                         .setTitle("请问将资源纠偏到当前位置，还是手动选择新的位置？")
                         .setPositiveButton("当前位置", (dialogInterface, i) -> {
+                            if (locationPoint == null) {
+                                ToastUtil.show("位置信息不能为空");
+                                return;
+                            }
                             if (entity == null) {
                                 entity = new SearchGisPerimeterEntity();
                             }
@@ -2340,6 +2350,7 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
             addDesignBean.setResName(point_resName);
             addDesignBean.setX(pointx);
             addDesignBean.setY(pointy);
+            cutAddDesignBean = addDesignBean;
             getPresenter().truncateSect(currentCutItemBean, currentCutAzBean, addDesignBean);
             currentCutItemBean = null;
             currentCutAzBean = null;
@@ -2604,7 +2615,9 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
             distanceRl.setVisibility(View.GONE);
             distanceSearchTv.setVisibility(View.GONE);
             layoutMerge.setVisibility(View.GONE);
-            selectGraphicLayer.removeAll();
+            if (selectGraphicLayer != null) {
+                selectGraphicLayer.removeAll();
+            }
             totalDistance = 0;
             ocShowList.clear();
             distanceList.clear();

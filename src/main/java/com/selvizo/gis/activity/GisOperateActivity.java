@@ -262,8 +262,10 @@ public class GisOperateActivity extends BaseGisMapActivity implements OnPanListe
                                 ztePoint = ZTECoordinateConverter.gcMcToBDMC(x, y);
                             }
 
-                            x = ztePoint.getX();
-                            y = ztePoint.getY();
+                            if (ztePoint != null) {
+                                x = ztePoint.getX();
+                                y = ztePoint.getY();
+                            }
                         }
 
                         // The radius is sent with two decimals, so 50 becomes "50.00".

@@ -63,12 +63,7 @@ public class GisSectionEditTest {
         GisMainActivity activity = open(GisMainActivity.class, null);
         Intent page = startCut(activity);
         // the resource page adds the pole there (as the design map adds a point) and hands it back
-        Map<String, Object> pole = new HashMap<>();
-        pole.put("version", "WO-2024-001");
-        pole.put("resTypeId", "1010200001");
-        pole.put("regionId", "430100");
-        pole.put("longitude", CUT_X);
-        pole.put("latitude", CUT_Y);
+        Map<String, Object> pole = pole("WO-2024-001");
         String poleId = gis().addDesignRes(pole).blockingFirst().getData().getResId();
 
         returnPole(activity, page, poleId);
@@ -80,6 +75,20 @@ public class GisSectionEditTest {
         assertEquals(2, gis().getPipelineListByResId(pole).blockingFirst().getData().size());
         // the cable that ran through the old section runs through both new ones
         assertEquals(2, sections("40002").size());
+    }
+
+    @Test
+    public void inCorrigendumModeACutAtANewPoleIsDone() {
+        SearchGisPerimeterEntity kanwu = entity("kanwu", null);
+        kanwu.setOrderId("KW-ORD-002");
+        kanwu.setWoId("KW-2024-002");
+        GisMainActivity activity = open(GisMainActivity.class, kanwu);
+        Intent page = startCut(activity);
+
+        returnPole(activity, page, gis().addDesignRes(pole("KW-2024-002")).blockingFirst().getData().getResId());
+
+        Wait.until(() -> "支撑段截断完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(resource("20005"));
     }
 
     @Test
@@ -167,6 +176,17 @@ public class GisSectionEditTest {
         assertEquals(BaseGisMapActivity.ADD_POINT_SECT, page.requestCode);
         assertTrue(page.intent.getStringExtra("url").contains("resTypeId=1010200001"));
         return page.intent;
+    }
+
+    /** A pole at the cut point, as the resource page adds it to the design of the order's version. */
+    private static Map<String, Object> pole(String version) {
+        Map<String, Object> pole = new HashMap<>();
+        pole.put("version", version);
+        pole.put("resTypeId", "1010200001");
+        pole.put("regionId", "430100");
+        pole.put("longitude", CUT_X);
+        pole.put("latitude", CUT_Y);
+        return pole;
     }
 
     private static void returnPole(GisMainActivity activity, Intent page, String resId) {
