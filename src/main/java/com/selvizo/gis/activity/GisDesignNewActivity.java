@@ -1170,7 +1170,8 @@ public class GisDesignNewActivity extends BaseGisMapActivity implements GeocodeS
         if (addResStatue == 5) {
             if (data != null && data.getRoomList() != null && data.getRoomList().size() > 0) {
                 showODFListDialog(data.getRoomList());
-            } else if (data != null && TextUtils.equals(GisConstant.TYPE_JF, data.getFeature().getAttributes().getTypeid())) {
+            } else if (data != null && data.getFeature() != null && data.getFeature().getAttributes() != null
+                    && TextUtils.equals(GisConstant.TYPE_JF, data.getFeature().getAttributes().getTypeid())) {
                 showToast("该机房没有光配线架，请先创建光配线架");
             } else {
                 if (pointCount == 0) {
