@@ -91,7 +91,7 @@ public class GisOperateActivity extends BaseGisMapActivity implements OnPanListe
     protected void qryGisRes() {
         super.qryGisRes();
         //穿缆或者看物，跳转过来查询资源信息
-        if (isOperate("chuanlan") || isOperate("kanwu") && !TextUtils.isEmpty(entity.getResId())) {
+        if ((isOperate("chuanlan") || isOperate("kanwu")) && !TextUtils.isEmpty(entity.getResId())) {
             getPresenter().qryGisResInfoByResId(entity);
         }
     }
