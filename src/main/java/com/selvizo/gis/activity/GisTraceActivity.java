@@ -740,10 +740,11 @@ public class GisTraceActivity extends BaseGisMapActivity {
 
         // addPointIndex is the start of the edge that receives the new point. Example: with the
         // nearest vertex at 3, 40 m to vertex 2 and 25 m to vertex 4, the index stays 3 and the
-        // point goes between 3 and 4. When vertex 0 is nearest, the index is 0 either way.
+        // point goes between 3 and 4. When vertex 0 is nearest and the last vertex is closer, the
+        // index is the last vertex, so the point goes on the closing edge.
         addPointIndex = findIndex;
         if (beforeDistance <= afterDistance) {
-            addPointIndex = findIndex == 0 ? 0 : findIndex - 1;
+            addPointIndex = beforePositionPoint;
         }
 
         // 展示需要添加点的线
