@@ -35,6 +35,8 @@ public class GisAroundAdapter extends BaseQuickAdapter<GisAroundItemBean, BaseVi
         if (item.getDistance() > 0) {
             // The distance is passed as text to the kilometre formatter.
             helper.setText(R.id.tv_distance, AMapUtil.getKm(String.valueOf(item.getDistance())));
+        } else {
+            helper.setText(R.id.tv_distance, "");
         }
     }
 }
