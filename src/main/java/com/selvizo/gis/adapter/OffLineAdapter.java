@@ -48,6 +48,8 @@ public class OffLineAdapter extends BaseQuickAdapter<OffLineBean, BaseViewHolder
         if (!TextUtils.isEmpty(item.getPath())) {
             // No load is started when the path is null or empty.
             GlideUtil.loadImage(item.getPath(), (ImageView) helper.getView(R.id.img_iv));
+        } else {
+            ((ImageView) helper.getView(R.id.img_iv)).setImageDrawable(null);
         }
 
         if (state == 0){
