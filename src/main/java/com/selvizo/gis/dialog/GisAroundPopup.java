@@ -60,6 +60,10 @@ public final class GisAroundPopup {
             latTv = (TextView) findViewById(R.id.lat_tv);
             detailDescTv = (TextView) findViewById(R.id.detail_desc_tv);
 
+            surveyTv.setOnClickListener(this);
+            goHereTv.setOnClickListener(this);
+            goFaultTv.setOnClickListener(this);
+
             detailLl = (LinearLayout) findViewById(R.id.detail_ll);
             // Detail clicks are ignored until setListener has been called.
             detailLl.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +99,7 @@ public final class GisAroundPopup {
                     // The list is raw, so this cast is needed, and any other element type throws
                     // ClassCastException.
                     GisAroundItemBean item = (GisAroundItemBean) data.getList().get(0);
-                    nameTv.setText(item.getName()+"嘟嘟读");
+                    nameTv.setText(item.getName());
                     latTv.setText(item.getX()+","+item.getY());
                     surveyTv.setText(R.string.res_around);
                     goHereTv.setText(R.string.go_here);
@@ -127,6 +131,16 @@ public final class GisAroundPopup {
             // With auto dismiss turned off, callers must call dismiss themselves.
             if (mAutoDismiss) {
                 dismiss();
+            }
+            if (mListener == null) {
+                return;
+            }
+            if (v == surveyTv) {
+                mListener.onSurvey();
+            } else if (v == goHereTv) {
+                mListener.goHere();
+            } else if (v == goFaultTv) {
+                mListener.onFault();
             }
         }
     }
