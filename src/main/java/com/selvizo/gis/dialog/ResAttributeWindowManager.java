@@ -85,11 +85,13 @@ public class ResAttributeWindowManager {
         Window window = activity.getWindow();
         // Lowered when the popup is created, not at popup(). Restored to 1 on dismiss.
         window.getAttributes().alpha = 0.7f;
+        window.setAttributes(window.getAttributes());
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // The alpha is restored before the caller's dismiss listener is forwarded.
                 activity.getWindow().getAttributes().alpha = 1f;
+                activity.getWindow().setAttributes(activity.getWindow().getAttributes());
                 if (dismissListener != null) {
                     dismissListener.onDismiss();
                 }
