@@ -60,6 +60,9 @@ public class SelectObdInfoDialog {
                 Object o = adapter.getItem(position);
                 if (o instanceof AroundOltAndObdBean) {
                     aroundOltAndObdBean = (AroundOltAndObdBean) o;
+                    eqpPortBean = null;
+                    eqpPortAdapter.setEqpPortBean(null);
+                    eqpPortAdapter.notifyDataSetChanged();
                     oltAndObdAdapter.setOltAndObdBean(aroundOltAndObdBean);
                     // The whole list is redrawn so the previously marked row loses its mark.
                     oltAndObdAdapter.notifyDataSetChanged();
