@@ -121,6 +121,7 @@ public class ContentAdapter2 extends RecyclerView.Adapter<ContentAdapter2.ItemVi
                     itemViewHolder.horItemScrollview.scrollTo(offestX, 0);
                     itemViewHolder.setLayoutFinish(true);
                 }
+                itemViewHolder.horItemScrollview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
