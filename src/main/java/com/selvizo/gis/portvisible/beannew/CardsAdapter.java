@@ -115,7 +115,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.ItemViewHold
                     itemViewHolder.horItemScrollview.scrollTo(offestX, 0);
                     itemViewHolder.setLayoutFinish(true);
                 }
-
+                itemViewHolder.horItemScrollview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
