@@ -72,6 +72,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -448,7 +449,7 @@ public class GisMainPresenter extends BasePresenter<GisMainContract.View> implem
             public void _accept(TerminalsUtilizationBean terminalsUtilizationBean) {
                 getMvpView().getTerminalUtilizationNewSuc(terminalsUtilizationBean);
             }
-        }));
+        }, new RxThrowableConsumer()));
 
     }
 
@@ -1742,11 +1743,11 @@ public class GisMainPresenter extends BasePresenter<GisMainContract.View> implem
         bgnItem.put("resNo",bgnItemBean.getNo());
         bgnItem.put("resName",bgnItemBean.getName());
         bgnItem.put("typeName",bgnItemBean.getTypeName());
-        bgnItem.put("px",Double.parseDouble(String.format("%.4f",Double.parseDouble(bgnItemBean.getX()))));
-        bgnItem.put("py",Double.parseDouble(String.format("%.4f",Double.parseDouble(bgnItemBean.getY()))));
+        bgnItem.put("px",Double.parseDouble(String.format(Locale.US,"%.4f",Double.parseDouble(bgnItemBean.getX()))));
+        bgnItem.put("py",Double.parseDouble(String.format(Locale.US,"%.4f",Double.parseDouble(bgnItemBean.getY()))));
         Map<String,Object> bgnGeometry = new HashMap<>();
-        bgnGeometry.put("x",Double.parseDouble(String.format("%.4f",Double.parseDouble(bgnItemBean.getGeometry().getX()))));
-        bgnGeometry.put("y",Double.parseDouble(String.format("%.4f",Double.parseDouble(bgnItemBean.getGeometry().getY()))));
+        bgnGeometry.put("x",Double.parseDouble(String.format(Locale.US,"%.4f",Double.parseDouble(bgnItemBean.getGeometry().getX()))));
+        bgnGeometry.put("y",Double.parseDouble(String.format(Locale.US,"%.4f",Double.parseDouble(bgnItemBean.getGeometry().getY()))));
         Map<String,Object> bgnSpatialReference = new HashMap<>();
         bgnSpatialReference.put("wkid",bgnItemBean.getGeometry().getSpatialReference().getLatestWkid());
         bgnGeometry.put("spatialReference",bgnSpatialReference);
@@ -1764,11 +1765,11 @@ public class GisMainPresenter extends BasePresenter<GisMainContract.View> implem
         endItem.put("resNo",endItemBean.getNo());
         endItem.put("resName",endItemBean.getName());
         endItem.put("typeName",endItemBean.getTypeName());
-        endItem.put("px",Double.parseDouble(String.format("%.4f",Double.parseDouble(endItemBean.getX()))));
-        endItem.put("py",Double.parseDouble(String.format("%.4f",Double.parseDouble(endItemBean.getY()))));
+        endItem.put("px",Double.parseDouble(String.format(Locale.US,"%.4f",Double.parseDouble(endItemBean.getX()))));
+        endItem.put("py",Double.parseDouble(String.format(Locale.US,"%.4f",Double.parseDouble(endItemBean.getY()))));
         Map<String,Object> endGeometry = new HashMap<>();
-        endGeometry.put("x",Double.parseDouble(String.format("%.4f",Double.parseDouble(endItemBean.getGeometry().getX()))));
-        endGeometry.put("y",Double.parseDouble(String.format("%.4f",Double.parseDouble(endItemBean.getGeometry().getY()))));
+        endGeometry.put("x",Double.parseDouble(String.format(Locale.US,"%.4f",Double.parseDouble(endItemBean.getGeometry().getX()))));
+        endGeometry.put("y",Double.parseDouble(String.format(Locale.US,"%.4f",Double.parseDouble(endItemBean.getGeometry().getY()))));
         Map<String,Object> endSpatialReference = new HashMap<>();
         endSpatialReference.put("wkid",endItemBean.getGeometry().getSpatialReference().getLatestWkid());
         endGeometry.put("spatialReference",endSpatialReference);
