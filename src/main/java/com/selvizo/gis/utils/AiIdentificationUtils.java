@@ -442,7 +442,7 @@ public class AiIdentificationUtils {
             return "";
         }
         List<AiDumbResourceBean.OutputDataBean> outputDataList = bean.getOutput_data();
-        if (outputDataList.isEmpty()) {
+        if (outputDataList == null || outputDataList.isEmpty()) {
             return "";
         }
 
