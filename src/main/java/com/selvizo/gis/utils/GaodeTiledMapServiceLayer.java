@@ -109,14 +109,16 @@ public class GaodeTiledMapServiceLayer extends TiledServiceLayer {
     protected byte[] getTile(int level, int col, int row) throws Exception {
         byte bytes[];
         bytes = null;
+        HttpURLConnection httpConnection = null;
+        BufferedInputStream bufferedInputStream = null;
         // Any failure returns null. The data is read in 1 KB chunks until read returns 0 or less.
         try {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             URL url = new URL(getTianDiMapUrl(level, col, row));
             byte[] data = new byte[1024];
-            HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
+            httpConnection = (HttpURLConnection) url.openConnection();
             httpConnection.connect();
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(httpConnection.getInputStream());
+            bufferedInputStream = new BufferedInputStream(httpConnection.getInputStream());
             int seg;
             while ((seg = bufferedInputStream.read(data)) > 0) {
                 stream.write(data, 0, seg);
@@ -127,6 +129,16 @@ public class GaodeTiledMapServiceLayer extends TiledServiceLayer {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedInputStream != null) {
+                try {
+                    bufferedInputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
         }
         return bytes;
     }
