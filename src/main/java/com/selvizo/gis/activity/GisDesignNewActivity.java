@@ -2088,6 +2088,9 @@ public class GisDesignNewActivity extends BaseGisMapActivity implements GeocodeS
     }
 
     public void getAddress(LatLonPoint latLonPoint,int reGeocodeType) {
+        if (geocoderSearch == null) {
+            return;
+        }
         showProgress();
         this.reGeocodeType = reGeocodeType;
         // The 200 is the search radius in metres, and "autonavi" marks the point as AMap

@@ -36,6 +36,7 @@ public class GeoUtil {
             geocoderSearch = new GeocodeSearch(context);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         GeocodeQuery query = new GeocodeQuery(address, city);
@@ -77,6 +78,7 @@ public class GeoUtil {
             geocoderSearch = new GeocodeSearch(context);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // range is the search radius, and LatLonType tells the service which coordinate system the
