@@ -126,10 +126,6 @@ public class TracePositionHandle {
             // With fewer than two kept points, no stop result is delivered even when isCallback is
             // true.
             if (listPoints.size() > 1) {
-                traceDistance += AMapUtils.calculateLineDistance(
-                        new LatLng(listPoints.get(0).getLatitude(), listPoints.get(0).getLongitude()),
-                        new LatLng(listPoints.get(listPoints.size() - 1).getLatitude(),
-                                listPoints.get(listPoints.size() - 1).getLongitude()));
                 listener.traceStopListener(listPoints, (System.currentTimeMillis() - traceStartTime) / 1000L, traceDistance);
             }
         }
