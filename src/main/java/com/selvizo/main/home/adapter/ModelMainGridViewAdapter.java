@@ -100,6 +100,8 @@ public class ModelMainGridViewAdapter extends BaseAdapter {
         // Items with no image path skip loading; a path is appended to the API host.
         if (!TextUtils.isEmpty(mailItemBean.getImg())) {
             GlideUtil.loadImage(UrlConstant.getApiHost() + mailItemBean.getImg(), holder.iv);
+        } else {
+            holder.iv.setImageDrawable(null);
         }
         holder.tv.setText(mailItemBean.getName());
         // throttleFirst forwards only the first click in each 2-second window, so repeated taps
