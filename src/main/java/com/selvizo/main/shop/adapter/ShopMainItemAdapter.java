@@ -23,9 +23,11 @@ public class ShopMainItemAdapter extends BaseQuickAdapter<MainMenuItem, BaseView
 
   @Override
   protected void convert(BaseViewHolder helper, MainMenuItem mailItemBean) {
-    // Rows without an image skip loading; the ImageView is not cleared here.
+    // Rows without an image skip loading and clear the ImageView.
     if (!TextUtils.isEmpty(mailItemBean.getImg())) {
       GlideUtil.loadImage(UrlConstant.getApiHost() + mailItemBean.getImg(),(ImageView) helper.getView(R.id.imageView));
+    } else {
+      ((ImageView) helper.getView(R.id.imageView)).setImageDrawable(null);
     }
     helper.setText(R.id.textView, mailItemBean.getName());
   }

@@ -21,9 +21,11 @@ public class ShopSortDetailAdapter extends BaseQuickAdapter<SortItemBean, BaseVi
   @Override
   protected void convert(BaseViewHolder helper, SortItemBean mailItemBean) {
     helper.setText(R.id.name_tv, mailItemBean.getName());
-    // imgUrl is relative to the API host; empty URLs skip loading and leave logo_iv untouched.
+    // imgUrl is relative to the API host; empty URLs skip loading and clear logo_iv.
     if (!TextUtils.isEmpty(mailItemBean.getImgUrl())) {
       GlideUtil.loadImage(UrlConstant.getApiHost() + mailItemBean.getImgUrl(),(ImageView) helper.getView(R.id.logo_iv));
+    } else {
+      ((ImageView) helper.getView(R.id.logo_iv)).setImageDrawable(null);
     }
   }
 }
