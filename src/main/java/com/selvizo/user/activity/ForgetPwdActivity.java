@@ -22,6 +22,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -89,7 +90,7 @@ public class ForgetPwdActivity extends BaseActivity<LoginContract.View, LoginCon
                     }
                 });
 
-        RxTextView.textChangeEvents(pwdEt)
+        Observable.merge(RxTextView.textChangeEvents(pwdEt), RxTextView.textChangeEvents(usernameCode))
                 .subscribe(new Consumer<TextViewTextChangeEvent>() {
                     @Override
                     public void accept(TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {

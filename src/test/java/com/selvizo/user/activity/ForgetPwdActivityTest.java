@@ -66,4 +66,15 @@ public class ForgetPwdActivityTest {
         String captcha = users.getVerificationCode().blockingFirst().getData();
         assertEquals("u002", users.login("13800000002", "Lw2025new", "0", captcha).blockingFirst().getData().getUser_id());
     }
+
+    @Test
+    public void submitIsEnabledWhenTheSmsCodeIsTypedLast() {
+        ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+
+        ((EditText) activity.findViewById(R.id.username_et)).setText("13800000002");
+        ((EditText) activity.findViewById(R.id.pwd_et)).setText("Lw2025new");
+        ((EditText) activity.findViewById(R.id.username_code)).setText("123456");
+
+        assertTrue(activity.findViewById(R.id.submit_bt).isEnabled());
+    }
 }
