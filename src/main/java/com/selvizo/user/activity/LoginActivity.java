@@ -73,6 +73,8 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
     // 登录类型 0 账号密码登录 1 动态码登录
     private int loginType = 0;
 
+    private Disposable countDownDisposable;
+
     @Override
     protected int getLayoutId() {
         return R.layout.user_activity_login;
@@ -212,6 +214,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        countDownDisposable = d;
                     }
                     @Override
                     public void onNext(Long aLong) {
@@ -296,5 +299,13 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
 
     @Override
     public void modifySuccess() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
