@@ -47,7 +47,9 @@ public class ForgetPwdActivityTest {
         System.setOut(new PrintStream(phone, true));
         try {
             activity.findViewById(R.id.btnCode).performClick();
-            Wait.until(() -> phone.toString().contains("(SMS to 13800000002) 验证码 "));
+            // the app has the server's answer too: a later answer's toast would hide the next one's
+            Wait.until(() -> phone.toString().contains("(SMS to 13800000002) 验证码 ")
+                    && activity.getString(R.string.push_sms_success).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setOut(host);
         }
