@@ -5,20 +5,18 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.com.google.zxing.BarcodeFormat;
-import cn.com.google.zxing.Result;
 import cn.com.ixvodor.extapi.ui.ScanCodeDialog;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
@@ -44,11 +42,7 @@ public final class CaptureActivityHandler extends Handler {
         this.dialog = dialog;
         final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         if (decodeFormats != null && !decodeFormats.isEmpty()) {
-            List<com.google.zxing.BarcodeFormat> formats = new ArrayList<>();
-            for (BarcodeFormat format : decodeFormats) {
-                formats.add(format.toCore());
-            }
-            hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
+            hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
         }
         if (characterSet != null) {
             hints.put(DecodeHintType.CHARACTER_SET, characterSet);
@@ -71,8 +65,8 @@ public final class CaptureActivityHandler extends Handler {
                 BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
                         new PlanarYUVLuminanceSource(nv21, width, height, 0, 0, width, height, false)));
                 try {
-                    com.google.zxing.Result result = reader.decode(bitmap, hints);
-                    CaptureActivityHandler.this.obtainMessage(DECODE_SUCCEEDED, new Result(result)).sendToTarget();
+                    Result result = reader.decode(bitmap, hints);
+                    CaptureActivityHandler.this.obtainMessage(DECODE_SUCCEEDED, result).sendToTarget();
                 } catch (NotFoundException e) {
                     // no code in this frame
                     CaptureActivityHandler.this.sendEmptyMessage(DECODE_FAILED);

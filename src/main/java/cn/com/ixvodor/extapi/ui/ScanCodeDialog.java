@@ -23,8 +23,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.google.zxing.BarcodeFormat;
-import cn.com.google.zxing.Result;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import cn.com.ixvodor.extapi.imp.IScanCodeCallback;
 import cn.com.ixvodor.extapi.permissions.PermissionsChecker;
 import cn.com.ixvodor.extapi.scancode.CameraManager;
