@@ -27,7 +27,7 @@ public class RunBorderLocationManager {
 
 
     // record of received fixes ("lat,lng") and errors ("code:info")
-    public static final List<String> xxx = new ArrayList<>();
+    public static final List<String> locationLog = new ArrayList<>();
 
     /**
      * Errors while creating the service are printed, not rethrown, so getInstance never throws.
@@ -75,10 +75,10 @@ public class RunBorderLocationManager {
     AMapLocationListener aMapLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            // Each fix is added to xxx, which is never cleared here. It also overwrites the shared
+            // Each fix is added to locationLog, which is never cleared here. It also overwrites the shared
             // "location" entry and is posted, and the client keeps running.
             if (aMapLocation.getErrorCode() == 0) {
-                xxx.add(aMapLocation.getLatitude() + "," + aMapLocation.getLongitude());
+                locationLog.add(aMapLocation.getLatitude() + "," + aMapLocation.getLongitude());
                 SpUtils.encodeParcelable("location", aMapLocation);
                 EventBusEvent event = new EventBusEvent();
                 event.code = LOCATIONCODE;
@@ -88,7 +88,7 @@ public class RunBorderLocationManager {
             } else {
                 // Failures are only recorded as code:info. Nothing is restarted, unlike in
                 // AMapLocationManager.
-                xxx.add(aMapLocation.getErrorCode()+":"+aMapLocation.getErrorInfo());
+                locationLog.add(aMapLocation.getErrorCode()+":"+aMapLocation.getErrorInfo());
             }
         }
     };

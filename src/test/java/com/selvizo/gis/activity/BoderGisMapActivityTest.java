@@ -61,7 +61,7 @@ public class BoderGisMapActivityTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        RunBorderLocationManager.xxx.clear();
+        RunBorderLocationManager.locationLog.clear();
     }
 
     @Test
@@ -123,7 +123,7 @@ public class BoderGisMapActivityTest {
     /** Successful fixes the tracking manager has recorded ("lat,lng"; errors are "code:info"). */
     private static int fixes() {
         int count = 0;
-        for (String entry : RunBorderLocationManager.xxx) {
+        for (String entry : RunBorderLocationManager.locationLog) {
             if (entry.contains(",")) {
                 count++;
             }
