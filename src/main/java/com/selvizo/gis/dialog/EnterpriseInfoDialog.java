@@ -40,9 +40,9 @@ public class EnterpriseInfoDialog extends BaseDialog<EnterpriseInfoDialog> {
         View tvClose = getCreateView().findViewById(R.id.tv_close);
 
         // The column order here must match the order of the cells built for each row in
-        // getTestData.
+        // getTableData.
         tableView.updateTitleView(Arrays.asList("序号", "企业名称", "集团客户编码", "行业分类"), null);
-        tableView.updateContentView(new EnterpriseInfoAdapter(getContext(), getTestData(), tableView.getTextViewWidthList()));
+        tableView.updateContentView(new EnterpriseInfoAdapter(getContext(), getTableData(), tableView.getTextViewWidthList()));
         tvClose.setOnClickListener(v -> {
             dismiss();
         });
@@ -52,7 +52,7 @@ public class EnterpriseInfoDialog extends BaseDialog<EnterpriseInfoDialog> {
      * Builds one row per bean with a 1-based index, so the first row shows "1". A null list throws
      * here, and an empty list gives an empty table.
      */
-    private List<List<String>> getTestData() {
+    private List<List<String>> getTableData() {
         List<List<String>> lists = new ArrayList<>();
         for(int i = 0; i < buildingDetailBeans.size(); i++) {
             lists.add(Arrays.asList((i+1)+"", buildingDetailBeans.get(i).getCust_name(), buildingDetailBeans.get(i).getCustomer_code(), buildingDetailBeans.get(i).getIndustry()));
