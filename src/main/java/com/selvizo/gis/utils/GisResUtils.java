@@ -201,64 +201,62 @@ public class GisResUtils {
             return null;
         }
 
-        // The names are swapped: maxX/minX collect Y values and maxY/minY collect X values. The
-        // constructor at the end swaps them back, so the real axes come out right. For example,
-        // points (10,20), (30,5) and (15,40) give Envelope(10, 5, 30, 40).
-        double maxX = 0;
-        double minX = 0;
+        // For example, points (10,20), (30,5) and (15,40) give Envelope(10, 5, 30, 40).
         double maxY = 0;
         double minY = 0;
+        double maxX = 0;
+        double minX = 0;
         for (int i = 0; i < points.size(); i++) {
             Point point = points.get(i);
             if (i == 0) {
-                maxX = point.getY();
-                minX = point.getY();
-                maxY = point.getX();
-                minY = point.getX();
+                maxY = point.getY();
+                minY = point.getY();
+                maxX = point.getX();
+                minX = point.getX();
                 continue;
             }
 
-            maxX = Math.max(maxX, point.getY());
-            minX = Math.min(minX, point.getY());
-            maxY = Math.max(maxY, point.getX());
-            minY = Math.min(minY, point.getX());
+            maxY = Math.max(maxY, point.getY());
+            minY = Math.min(minY, point.getY());
+            maxX = Math.max(maxX, point.getX());
+            minX = Math.min(minX, point.getX());
         }
 
         // All four bounds at 0 counts as no extent and returns null.
-        if (maxX == 0 && minX == 0 && maxY == 0 && minY == 0) {
+        if (maxY == 0 && minY == 0 && maxX == 0 && minX == 0) {
             return null;
         }
-        return new Envelope(minY, minX, maxY, maxX);
+        return new Envelope(minX, minY, maxX, maxY);
     }
 
     /**
      * points must not be null. An empty list returns null through the zero check below.
      */
     public static Envelope getEnvelopeByPoints(List<Point> points) {
-        double maxX = 0;
-        double minX = 0;
         double maxY = 0;
         double minY = 0;
+        double maxX = 0;
+        double minX = 0;
         for (int i = 0; i < points.size(); i++) {
             Point point = points.get(i);
             if (i == 0) {
-                maxX = point.getY();
-                minX = point.getY();
-                maxY = point.getX();
-                minY = point.getX();
+                maxY = point.getY();
+                minY = point.getY();
+                maxX = point.getX();
+                minX = point.getX();
                 continue;
             }
 
-            maxX = Math.max(maxX, point.getY());
-            minX = Math.min(minX, point.getY());
-            maxY = Math.max(maxY, point.getX());
-            minY = Math.min(minY, point.getX());
+            maxY = Math.max(maxY, point.getY());
+            minY = Math.min(minY, point.getY());
+            maxX = Math.max(maxX, point.getX());
+            minX = Math.min(minX, point.getX());
         }
 
-        if (maxX == 0 && minX == 0 && maxY == 0 && minY == 0) {
+        if (maxY == 0 && minY == 0 && maxX == 0 && minX == 0) {
             return null;
         }
-        return new Envelope(minY, minX, maxY, maxX);
+        return new Envelope(minX, minY, maxX, maxY);
     }
 
     /**
@@ -266,29 +264,29 @@ public class GisResUtils {
      * as a double.
      */
     public static Envelope getEnvelopeByLines(List<GisAroundItemBean> itemBeans) {
-        double maxX = 0;
-        double minX = 0;
         double maxY = 0;
         double minY = 0;
+        double maxX = 0;
+        double minX = 0;
         for (int i = 0; i < itemBeans.size(); i++) {
             if (i == 0) {
-                maxX = Double.parseDouble(itemBeans.get(i).getY());
-                minX = Double.parseDouble(itemBeans.get(i).getY());
-                maxY = Double.parseDouble(itemBeans.get(i).getX());
-                minY = Double.parseDouble(itemBeans.get(i).getX());
+                maxY = Double.parseDouble(itemBeans.get(i).getY());
+                minY = Double.parseDouble(itemBeans.get(i).getY());
+                maxX = Double.parseDouble(itemBeans.get(i).getX());
+                minX = Double.parseDouble(itemBeans.get(i).getX());
                 continue;
             }
 
-            maxX = Math.max(maxX, Double.parseDouble(itemBeans.get(i).getY()));
-            minX = Math.min(minX, Double.parseDouble(itemBeans.get(i).getY()));
-            maxY = Math.max(maxY, Double.parseDouble(itemBeans.get(i).getX()));
-            minY = Math.min(minY, Double.parseDouble(itemBeans.get(i).getX()));
+            maxY = Math.max(maxY, Double.parseDouble(itemBeans.get(i).getY()));
+            minY = Math.min(minY, Double.parseDouble(itemBeans.get(i).getY()));
+            maxX = Math.max(maxX, Double.parseDouble(itemBeans.get(i).getX()));
+            minX = Math.min(minX, Double.parseDouble(itemBeans.get(i).getX()));
         }
 
-        if (maxX == 0 && minX == 0 && maxY == 0 && minY == 0) {
+        if (maxY == 0 && minY == 0 && maxX == 0 && minX == 0) {
             return null;
         }
-        return new Envelope(minY, minX, maxY, maxX);
+        return new Envelope(minX, minY, maxX, maxY);
     }
 
     public static Envelope getEnvelopeByPolygon(List<GisAroundItemBean> itemBeans) {
