@@ -763,7 +763,7 @@ public class KMPrintHelper {
 				KMPrintPreviewItem effectItem = mpreviewAdapter.getItem(modelidx);
 				LabelModel model = m_models.get(effectItem.modelid);
 				// 效果图
-				Bitmap bitmap = (Bitmap) model.getLabelPrintBitmaps(false).get(effectItem.labelid);
+				Bitmap bitmap = model.getLabelPrintBitmaps(false).get(effectItem.labelid);
 				bitmap = model.rejustBitmap(bitmap, "T20");
 				{
 					int density = 1;
@@ -771,8 +771,8 @@ public class KMPrintHelper {
 
 					// Simulates T20 output at density 1 and quality 1. Red and blue lines then
 					// mark the first and last pixel columns.
-					bitmap = TaskDataT20.printT20LabelTest(bitmap, (int) (bitmap.getWidth() / 8),
-							(int) (bitmap.getHeight() / 8), density, quality);
+					bitmap = TaskDataT20.printT20LabelTest(bitmap, bitmap.getWidth() / 8,
+							bitmap.getHeight() / 8, density, quality);
 
 					// 探针之左
 					Canvas canvas = new Canvas(bitmap);
@@ -791,7 +791,7 @@ public class KMPrintHelper {
 			case MSG_ACTION_PREVIEW:
 				// 显示预览图
 				KMPrintPreviewItem previewItem = mpreviewAdapter.getItem(modelidx);
-				Bitmap bitmap1 = (Bitmap) m_models.get(previewItem.modelid).getLabelBitmaps(false).get(previewItem.labelid);
+				Bitmap bitmap1 = m_models.get(previewItem.modelid).getLabelBitmaps(false).get(previewItem.labelid);
 
 				ShowEffectBitmap(modelidx, bitmap1);
 
@@ -1376,7 +1376,7 @@ public class KMPrintHelper {
 		LabelModel model = m_models.get(item.modelid);
 		boolean bval = model.changeFontSize(item.labelid, -1, action);
 		if (bval) {
-			item.bmp = (Bitmap) model.getLabelBitmaps(true).get(item.labelid);
+			item.bmp = model.getLabelBitmaps(true).get(item.labelid);
 			item.misc = model.getCurrTextInfo(item.labelid);
 			m_models.set(item.modelid, model);
 
@@ -1391,7 +1391,7 @@ public class KMPrintHelper {
 		LabelModel model = m_models.get(item.modelid);
 		boolean bval = model.changeFontBold(item.labelid, -1);
 		if (bval) {
-			item.bmp = (Bitmap) model.getLabelBitmaps(true).get(item.labelid);
+			item.bmp = model.getLabelBitmaps(true).get(item.labelid);
 			item.misc = model.getCurrTextInfo(item.labelid);
 			m_models.set(item.modelid, model);
 
@@ -1404,7 +1404,7 @@ public class KMPrintHelper {
 		KMPrintPreviewItem item = mpreviewAdapter.getItem(idx);
 		LabelModel model = m_models.get(item.modelid);
 		item.misc = model.changeCurrTextInfo(item.labelid);
-		item.bmp = (Bitmap) model.getLabelBitmaps(true).get(item.labelid);
+		item.bmp = model.getLabelBitmaps(true).get(item.labelid);
 		mpreviewAdapter.setItem(idx, item);
 		mpreviewAdapter.notifyDataSetChanged();
 	}
@@ -1413,7 +1413,7 @@ public class KMPrintHelper {
 		KMPrintPreviewItem item = mpreviewAdapter.getItem(idx);
 		LabelModel model = m_models.get(item.modelid);
 		model.setRotate(item.labelid);
-		item.bmp = (Bitmap) model.getLabelBitmaps(false).get(item.labelid);
+		item.bmp = model.getLabelBitmaps(false).get(item.labelid);
 		item.misc = model.getCurrTextInfo(item.labelid);
 		mpreviewAdapter.setItem(idx, item);
 		mpreviewAdapter.notifyDataSetChanged();

@@ -29,7 +29,6 @@ import com.selvizo.common.utils.ToastUtil;
 import com.selvizo.gis.R;
 import com.selvizo.gis.R2;
 import com.selvizo.gis.context.MapConfig;
-import com.selvizo.gis.contract.GisMainContract;
 import com.selvizo.gis.utils.ArcgisMapManager;
 import com.selvizo.gis.utils.GisResUtils;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -903,7 +902,7 @@ public class GisTraceActivity extends BaseGisMapActivity {
             e.printStackTrace();
         }
         map.put("build", jsonArray.toString());
-        ((GisMainContract.Presenter) getPresenter()).modifyBuildInfo(map);
+        getPresenter().modifyBuildInfo(map);
     }
 
     /**

@@ -96,9 +96,7 @@ public final class GisAroundPopup {
             mGeomData = data;
             if(data != null) {
                 if(data.getList() != null && data.getList().size() > 0) {
-                    // The list is raw, so this cast is needed, and any other element type throws
-                    // ClassCastException.
-                    GisAroundItemBean item = (GisAroundItemBean) data.getList().get(0);
+                    GisAroundItemBean item = data.getList().get(0);
                     nameTv.setText(item.getName());
                     latTv.setText(item.getX()+","+item.getY());
                     surveyTv.setText(R.string.res_around);

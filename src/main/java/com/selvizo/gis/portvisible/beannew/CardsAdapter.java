@@ -92,7 +92,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.ItemViewHold
             @Override
             public void onCustomScrollChange(CustomHorizontalScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {//scrollView滚动的hor scrollX滚动距离
                 for(int i = 0; i < mViewHolderList.size(); ++i) {
-                    ItemViewHolder holder = (ItemViewHolder)mViewHolderList.get(i);
+                    ItemViewHolder holder = mViewHolderList.get(i);
                     // The row that is scrolling is already at scrollX, so only the other rows are
                     // moved.
                     if(holder != itemViewHolder) {

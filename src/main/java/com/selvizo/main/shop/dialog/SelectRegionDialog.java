@@ -101,7 +101,7 @@ public class SelectRegionDialog {
             if (data == null || data.isEmpty()) {
                 return;
             }
-            StaffItemBean recoveryItem = (StaffItemBean) SpUtils.decodeParcelable("StaffItem", StaffItemBean.class);
+            StaffItemBean recoveryItem = SpUtils.decodeParcelable("StaffItem", StaffItemBean.class);
             if(null == recoveryItem || TextUtils.isEmpty(recoveryItem.getChooseRegion_id())){
                 return;
             }

@@ -95,7 +95,7 @@ public class ShopSortFragment extends LazyFragment<ShopSortContract.View, ShopSo
     });
     mShopSortDetailsAdapter.setOnItemClickListener((adapter, view, position) -> {
       // The grid only holds subcategory items, so the cast matches what setNewData gave it.
-      SortItemBean item = (SortItemBean) mShopSortDetailsAdapter.getData().get(position);
+      SortItemBean item = mShopSortDetailsAdapter.getData().get(position);
       ShopUtils.goResSort(item.getName(), item.getCode());
     });
   }

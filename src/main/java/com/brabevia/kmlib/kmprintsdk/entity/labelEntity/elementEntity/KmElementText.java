@@ -233,7 +233,7 @@ public class KmElementText extends KmElementFont {
             float d = getTextWidth(txtPaint);
             float sectionIndentPixel;
             if (sectionIndentWord != 0) {
-                sectionIndentPixel = (float) (sectionIndentWord * d);
+                sectionIndentPixel = sectionIndentWord * d;
             } else {
                 sectionIndentPixel = Dimension.mm2px(sectionIndent);
             }
@@ -318,7 +318,7 @@ public class KmElementText extends KmElementFont {
                 break;
             case 1: //CENTER
                 // Example: height 100 and block 41 give top 29.5.
-                top = (float) (height - accheightWithOverlay) / 2;
+                top = (height - accheightWithOverlay) / 2;
                 break;
             case 2: //BOTTOM
             // Any unknown mode is treated as bottom.
@@ -539,16 +539,16 @@ public class KmElementText extends KmElementFont {
                 case 0:
                     break;
                 case 1:
-                    startpos = (float) (width - linewidth) / 2;
+                    startpos = (width - linewidth) / 2;
                     break;
                 case 2:
-                    startpos = (float) (width - linewidth);
+                    startpos = width - linewidth;
                     break;
                 case 3:
                     // Justify spreads the leftover width evenly over the gaps between characters.
                     // A counted line feed is left out of the gap count. Example: width 200,
                     // linewidth 170, 4 visible characters gives 3 gaps, so each gap grows by 10.
-                    gapchar = (float) gapchar + (float) (width - linewidth) / (charnum - 1 - (lineInfo.hardline ? 1 : 0));
+                    gapchar = gapchar + (width - linewidth) / (charnum - 1 - (lineInfo.hardline ? 1 : 0));
                     break;
             }
         }
@@ -587,13 +587,13 @@ public class KmElementText extends KmElementFont {
                 case 0:
                     break;
                 case 1:
-                    startpos = (float) (width - linewidth) / 2;
+                    startpos = (width - linewidth) / 2;
                     break;
                 case 2:
-                    startpos = (float) (width - linewidth);
+                    startpos = width - linewidth;
                     break;
                 case 3:
-                    gapchar = (float) gapchar + (float) (width - linewidth) / (charnum - 1);
+                    gapchar = gapchar + (width - linewidth) / (charnum - 1);
                     break;
                 case 4:
                     fontScale = (float) width / linewidth;
