@@ -1264,8 +1264,8 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
         }
         selectGraphicLayer = new GraphicsLayer();
         layerMarkedOrder = new GraphicsLayer();
-        layerMarkedOrder.setMaxScale(800);
-        layerMarkedOrder.setMinScale(8000);
+        layerMarkedOrder.setMaxScale(MapConfig.MAP_LAYER_MAX_SCALE);
+        layerMarkedOrder.setMinScale(MapConfig.MAP_LAYER_MIN_SCALE);
 
         locationGraphicLayer = new GraphicsLayer();
 
@@ -1274,7 +1274,7 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
         mapView.addLayer(locationGraphicLayer);
         mapView.setOnSingleTapListener(this);
         mapView.setOnLongPressListener(this);
-        mapView.setMaxScale(800);
+        mapView.setMaxScale(MapConfig.MAP_MAX_SCALE);
         mapView.setMinResolution(0.005);
         mapView.setOnStatusChangedListener(new OnStatusChangedListener() {
             boolean hasMarkLocation;
@@ -2892,7 +2892,7 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
                 double latitude = Double.parseDouble(itemBean.getY());// 纬度
                 double longitude = Double.parseDouble(itemBean.getX());// 经度
                 Point point = new Point(longitude, latitude);
-                mapView.zoomToScale(point,4514);
+                mapView.zoomToScale(point,MapConfig.MAP_SCALE_DEFAULT);
             } else {
                 for (GisAroundItemBean aroundItem : aroundItemBeans) {
                     GisResUtils.displayRes(selectGraphicLayer, aroundItem);

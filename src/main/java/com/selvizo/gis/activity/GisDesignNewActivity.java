@@ -2062,9 +2062,9 @@ public class GisDesignNewActivity extends BaseGisMapActivity implements GeocodeS
                                     map.put("type", "generalKW");
                                     map.put("kwOrderId", mDesignParamBean.getKwOrderId());
                                 }
-                                GisResUtils.goResList(mActivity, 10001, map);
+                                GisResUtils.goResList(mActivity, ADD_POINT, map);
                             } else {
-                                GisResUtils.goResList(mActivity, 10001, "", pointx, pointy, leftCheckBean.getTypeid());
+                                GisResUtils.goResList(mActivity, ADD_POINT, "", pointx, pointy, leftCheckBean.getTypeid());
                             }
 
 
