@@ -11,7 +11,6 @@ import static com.selvizo.host.backend.Store.str;
 import static com.selvizo.host.backend.UserApi.obj;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class GisMapApi {
@@ -56,8 +55,7 @@ final class GisMapApi {
         JsonObject out = new JsonObject();
         out.add("layers", layers);
         out.add("spatialReference", reference);
-        JsonElement bounds = map.get("bounds");
-        out.add("fullExtent", bounds);
+        out.add("fullExtent", map.get("bounds"));
         return Backend.Raw.json(out);
     }
 }
