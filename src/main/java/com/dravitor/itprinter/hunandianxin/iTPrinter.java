@@ -143,8 +143,8 @@ public class iTPrinter {
 						if (!sent.isEmpty())
 							sent.remove(0).result = 0;
 						progress++;
-						// count comes from showProgress(), so complete() fires once as many events
-						// have arrived as there were items.
+						// count comes from showProgress(), so complete() fires once each item has had
+						// its event or has sent no job.
 						if (callback != null && progress >= count) {
 							callback.complete(results);
 						}
@@ -152,18 +152,7 @@ public class iTPrinter {
 						// updates are posted. handler was built with new Handler(), which binds it
 						// to the looper of the thread that first loaded this class, so that thread
 						// must be the UI thread.
-						handler.post(new Runnable() {
-
-							@Override
-							public void run() {
-								if (dialog != null) {
-									if (progress >= count) {
-										closeProgress();
-									} else
-										updateProgress(progress, count);
-								}
-							}
-						});
+						handler.post(progressUpdate);
 						break;
 					case Failed:
 						if (!sent.isEmpty())
@@ -175,18 +164,7 @@ public class iTPrinter {
 							}
 							closeProgress();
 						}
-						handler.post(new Runnable() {
-
-							@Override
-							public void run() {
-								if (dialog != null) {
-									if (progress >= count) {
-										closeProgress();
-									} else
-										updateProgress(progress, count);
-								}
-							}
-						});
+						handler.post(progressUpdate);
 						break;
 
 					default:
@@ -297,6 +275,19 @@ public class iTPrinter {
 	static List<ResultInfo> results = new ArrayList<ResultInfo>();
 	static List<ResultInfo> sent = new ArrayList<ResultInfo>(); // entries of the jobs sent and not yet reported, oldest first
 	static Handler handler = new Handler();
+	// Closes the progress dialog once every item is counted, else shows how far the batch is.
+	static Runnable progressUpdate = new Runnable() {
+
+		@Override
+		public void run() {
+			if (dialog != null) {
+				if (progress >= count) {
+					closeProgress();
+				} else
+					updateProgress(progress, count);
+			}
+		}
+	};
 
 	private static String[] styles;
 
