@@ -1233,9 +1233,9 @@ public class BaseGisMapActivity extends BaseGisDataActivity implements OnSingleT
 
     protected void initMapView(double xmin, double xmax, double ymin, double ymax) {
 
-        // 接受自签名证书
+        // 不接受平台不信任的证书（含自签名证书）
         SelfSignedCertificateHandler.setOnSelfSignedCertificateListener((chain, authType) -> {
-            return true;
+            return false;
         });
         try {
             if (ShopUtils.isUseBaseAmap()) {
