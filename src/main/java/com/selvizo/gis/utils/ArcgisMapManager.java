@@ -159,6 +159,9 @@ public class ArcgisMapManager {
             }
         }
         ArcGISLayerInfo[] layerInfors = agsLayer.getAllLayers();
+        if (layerInfors == null) {
+            return;
+        }
         StringBuilder sb = new StringBuilder();
         for (ArcGISLayerInfo layerInfor : layerInfors) {
             boolean lv = layerInfor.isVisible();
@@ -280,21 +283,11 @@ public class ArcgisMapManager {
             double posiX = evlp.getXMax();
             final Point mapPoint = new Point(posiX, posiY);
 
-            // A NaN scale means the map is not ready yet. The zoom is tried once after 300 ms from
-            // a background thread, with no retry if the map is still not ready.
+            // A NaN scale means the map is not ready yet. The zoom is tried once after 300 ms on
+            // the UI thread, with no retry if the map is still not ready.
             if (Double.valueOf(mapView.getScale()).isNaN()) {
                 // 比例尺尚未就绪时延迟缩放
-                new Thread() {
-                    @Override
-                    public void run() {
-                        try {
-                            Thread.sleep(300);
-                            mapView.zoomToScale(mapPoint, 4514);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }.start();
+                mapView.postDelayed(() -> mapView.zoomToScale(mapPoint, 4514), 300);
             } else {
                 // Zooms in to 4514 only when the view is farther out than that, or the scale reads
                 // 0. A closer view is kept and only recentred.

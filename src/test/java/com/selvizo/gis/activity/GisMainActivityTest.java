@@ -12,15 +12,20 @@ import static com.selvizo.gis.activity.GisMapScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
+import com.esri.android.map.MapView;
 import com.esri.android.map.ags.ArcGISLayerInfo;
+import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.Point;
 import com.selvizo.common.event.EventBusEvent;
 import com.selvizo.common.event.EventBusUtils;
@@ -29,14 +34,17 @@ import com.selvizo.common.model.db.GisSearchRecordBean;
 import com.selvizo.common.utils.SpUtils;
 import com.selvizo.gis.R;
 import com.selvizo.gis.context.MapConfig;
+import com.selvizo.gis.utils.ArcgisMapManager;
 import com.selvizo.host.Wait;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The GIS main map (/gis/main) against the backend stand-in's map of Changsha. */
@@ -214,6 +222,18 @@ public class GisMainActivityTest {
 
         click(activity, R.id.close_iv);
         assertEquals("com.selvizo.main.shop.activity.ShopActivity", route(nextStarted()));
+    }
+
+    @Test
+    public void aPointFramedBeforeTheMapHasAScaleIsZoomedToOnTheMainThread() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MapView map = new MapView(screen, null);
+        screen.setContentView(map);
+        ArcgisMapManager.setMapExtent(map, new Envelope(12577112.6, 3273082.3, 12577112.6, 3273082.3));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(4514, map.getScale(), 1);
+        assertEquals(12577112.6, map.getCenter().getX(), 1);
     }
 
     /** The fix AMap's location client reports to the screens (EventBus code 1048576, GCJ-02). */
