@@ -8,13 +8,13 @@ public abstract class DownloadListener {
     /**
      * Called when the download is successful
      */
-    abstract void onSuccess();
+    public abstract void onSuccess();
 
     /**
      * Called when error has occurred during request processing
      * 返回可读错误信息
      */
-    abstract void onError(String error);
+    public abstract void onError(String error);
 
     /**
      * Called when receiving
