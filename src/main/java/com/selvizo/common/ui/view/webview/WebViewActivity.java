@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvizo.common.R;
+import com.selvizo.common.config.UrlConstant;
+import com.selvizo.common.router.ActivityJumper;
 import com.selvizo.common.router.RouterPath;
 import com.selvizo.common.ui.base.activity.BaseActivity;
 import com.selvizo.common.ui.base.view.IBasePresenter;
@@ -19,7 +21,7 @@ import com.selvizo.common.utils.PrintlabelUtil;
 
 /**
  * The web page container: loads url, with the title bar only when showTitleBar is set (its title is
- * titleStr, else the page's own title). Pages reach the app through JsInterface.
+ * titleStr, else the page's own title). The app's own pages reach the app through JsInterface.
  */
 @Route(path = RouterPath.Common.webview)
 public class WebViewActivity extends BaseActivity {
@@ -51,9 +53,22 @@ public class WebViewActivity extends BaseActivity {
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        mWebView.addJavascriptInterface(new JsInterface(this, mWebView), JsInterface.NAME);
-        // links stay in this screen
-        mWebView.setWebViewClient(new WebViewClient());
+        // only the app's own pages reach the bridge
+        boolean ownPage = url != null && url.startsWith(UrlConstant.getApiHost());
+        if (ownPage) {
+            mWebView.addJavascriptInterface(new JsInterface(this, mWebView), JsInterface.NAME);
+        }
+        // links stay in this screen, except an own page's links to other sites: they open in a screen without the bridge
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String next) {
+                if (ownPage && !next.startsWith(UrlConstant.getApiHost())) {
+                    ActivityJumper.toCommonWebView(next, true);
+                    return true;
+                }
+                return false;
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {

@@ -1,6 +1,8 @@
 package com.selvizo.common.ui.view.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +61,20 @@ public class WebViewActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.head_layout).getVisibility());
         assertEquals("关于我们", ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesReachTheBridge() {
+        ActivityJumper.toCommonWebView("https://www.vendor.example/", true, "商务合作");
+        assertNull(bridge(open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())));
+
+        ShopUtils.goResDetails("411", "R-0001");
+        WebView ownPage = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).findViewById(R.id.webView);
+        assertFalse(shadowOf(ownPage).getWebViewClient().shouldOverrideUrlLoading(ownPage, UrlConstant.getApiHost() + "html/pages/resView/resView.html?resId=R-2"));
+        assertTrue(shadowOf(ownPage).getWebViewClient().shouldOverrideUrlLoading(ownPage, "https://www.vendor.example/page272"));
+        WebViewActivity link = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("https://www.vendor.example/page272", shadowOf((WebView) link.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertNull(bridge(link));
     }
 
     @Test
